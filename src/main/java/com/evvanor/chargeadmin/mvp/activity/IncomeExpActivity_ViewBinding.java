@@ -1,0 +1,42 @@
+package com.evvanor.chargeadmin.mvp.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvanor.chargeadmin.R;
+
+public class IncomeExpActivity_ViewBinding implements Unbinder {
+    private IncomeExpActivity target;
+
+    @UiThread
+    public IncomeExpActivity_ViewBinding(IncomeExpActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public IncomeExpActivity_ViewBinding(IncomeExpActivity target, View source) {
+        this.target = target;
+
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(
+                source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(
+                source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        IncomeExpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwipeRefreshLayout = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,354 @@
+package com.evvanor.chargeadmin.mvp.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvanor.chargeadmin.R;
+import com.evvanor.chargeadmin.adapter.ChargeOrderAdapter;
+import com.evvanor.chargeadmin.adapter.FlowLayoutManager;
+import com.evvanor.chargeadmin.adapter.SearchKeyHistoryAdapter;
+import com.evvanor.chargeadmin.adapter.SpaceItemDecoration;
+import com.evvanor.chargeadmin.data.entity.ChargeOrder;
+import com.evvanor.chargeadmin.db.GreenDaoManager;
+import com.evvanor.chargeadmin.db.entity.SearchHisEntity;
+import com.evvanor.chargeadmin.greendao.SearchHisEntityDao;
+import com.evvanor.chargeadmin.mvp.contract.OrderSearchContract;
+import com.evvanor.chargeadmin.mvp.presenter.OrderSearchPresenter;
+import com.evvanor.chargeadmin.widget.NavigationSearchBar;
+import com.hazz.baselibs.base.BaseMvpActivity;
+import com.hazz.baselibs.mvp.BasePresenter;
+import com.hazz.baselibs.utils.CommonUtils;
+import com.hazz.baselibs.utils.PreferenceHelper;
+import com.hazz.baselibs.utils.ToastUtils;
+import com.hazz.baselibs.widget.custom.CustomEmptyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 充电订单-搜索订单
+ */
+public class OrderSearchActivity extends BaseMvpActivity implements
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, OrderSearchContract.View {
+
+    @BindView(R.id.llLocation)
+    LinearLayout mLlLocation;
+    @BindView(R.id.actionClear)
+    RelativeLayout mActionClear;
+    @BindView(R.id.recyclerViewLocation)
+    RecyclerView mRecyclerViewLocation;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    private List<SearchHisEntity> historyList = new ArrayList<>();
+    private SearchKeyHistoryAdapter historyAdapter;
+    private SearchHisEntityDao historyDao;
+
+    private List<ChargeOrder> orderList = new ArrayList<>();
+    private ChargeOrderAdapter orderAdapter;
+    private int pageIndex = 1;
+    private int totalPages;
+
+    private String adminId = "";
+    private String keyword = "";
+
+    private NavigationSearchBar searchBar;
+
+    @Override
+    protected int a() {
+        return R.layout.activity_order_search;
+    }
+
+    @Override
+    protected BasePresenter e() {
+        return createOrderSearchPresenter();
+    }
+
+    protected OrderSearchPresenter createOrderSearchPresenter() {
+        return new OrderSearchPresenter();
+    }
+
+    @Override
+    protected void b() {
+        searchBar = new NavigationSearchBar(this)
+                .b("请输入用户手机号")
+                .a(new TextView.OnEditorActionListener() {
+                    @Override
+                    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                            // An empty query is rejected inside saveSearchHistory with a toast,
+                            // but the panels still switch and a refresh still runs with the empty
+                            // keyword.
+                            saveSearchHistory(v.getText().toString(), 0.0, 0.0);
+                            mLlLocation.setVisibility(View.GONE);
+                            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                            autoRefresh();
+                            return true;
+                        }
+                        return false;
+                    }
+                })
+                .a(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        // Every keystroke re-queries the history table, so the suggestion chips
+                        // always match what is typed so far.
+                        loadHistory(String.valueOf(s));
+                        // Clearing the box brings the history panel back and hides the result
+                        // list; typing alone never hides the history.
+                        if (TextUtils.isEmpty(s)) {
+                            mLlLocation.setVisibility(View.VISIBLE);
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+
+                    }
+                });
+
+        initLocationView();
+        initRecyclerView();
+    }
+
+    @Override
+    protected void a(Bundle savedInstanceState) {
+        // adminId defaults to "" if nothing is stored, and every page request sends it unchanged.
+        adminId = PreferenceHelper.a("t_com_admin_id");
+        // The DAO must be ready before loadHistory runs; the history adapter is built in b(),
+        // which this method relies on having already run.
+        historyDao = GreenDaoManager.a().c().b();
+        loadHistory("");
+    }
+
+    @Override
+    protected void a(Intent intent) {
+
+    }
+
+    @Override
+    protected void c() {
+
+    }
+
+    @Override
+    public void a_(String message) {
+        ToastUtils.c(message);
+    }
+
+    @OnClick({R.id.actionClear, R.id.recyclerViewLocation})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.actionClear:
+                // Clears the whole history table, not only the rows matching the current text; the
+                // reload with "" then shows an empty panel.
+                historyDao.deleteAll();
+                loadHistory("");
+                break;
+        }
+    }
+
+    private void initLocationView() {
+        FlowLayoutManager mLayoutManager = new FlowLayoutManager();
+        mRecyclerViewLocation.addItemDecoration(new SpaceItemDecoration(CommonUtils.a(5.0F)));
+        mRecyclerViewLocation.setLayoutManager(mLayoutManager);
+        historyAdapter = new SearchKeyHistoryAdapter(this, historyList);
+        mRecyclerViewLocation.setAdapter(historyAdapter);
+        historyAdapter.a(new SearchKeyHistoryAdapter.OnSearchKeyClickListener() {
+            @Override
+            public void a(String keyword,Double lat, Double lng) {
+                // The chosen chip is put into the search bar first, because onRefresh reads the
+                // keyword back from the bar and not from this argument.
+                searchBar.a(keyword);
+                saveSearchHistory(keyword, 0.0, 0.0);
+                mLlLocation.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                autoRefresh();
+            }
+        });
+    }
+
+    /**
+     * Upserts by key: an existing key only gets its timestamp bumped, so each key is stored once.
+     * The coordinates are stored only on first insert.
+     */
+    private void saveSearchHistory(String searchKey,Double lat, Double lng) {
+        if (TextUtils.isEmpty(searchKey)) {
+            ToastUtils.c("请输入搜索内容");
+            return;
+        }
+
+        // unique() expects at most one row per key, which the insert-or-update below keeps true.
+        SearchHisEntity historyEntity = historyDao.queryBuilder().where(SearchHisEntityDao.Properties.b.eq(searchKey)).unique();
+        if (historyEntity == null) {
+            SearchHisEntity addH = new SearchHisEntity(null, searchKey, lat, lng, System.currentTimeMillis(), System.currentTimeMillis());
+            historyDao.insert(addH);
+        } else {
+            historyEntity.b(System.currentTimeMillis());
+            historyDao.update(historyEntity);
+        }
+    }
+
+    private void loadHistory(String start) {
+        // Substring match on the key, newest first (by property f), capped at 10 rows. An empty
+        // start matches every row; % or _ typed by the user act as wildcards.
+        historyList = historyDao.queryBuilder()
+                .where(SearchHisEntityDao.Properties.b.like("%" + start + "%"))
+                .offset(0)
+                .limit(10)
+                .orderDesc(SearchHisEntityDao.Properties.f).list();
+
+        historyAdapter.a(historyList);
+    }
+
+    private void initRecyclerView() {
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        // The list area's size does not change with its content, so item changes skip a relayout
+        // of the RecyclerView.
+        mRecyclerView.setHasFixedSize(true);
+
+        // adapter
+        orderAdapter = new ChargeOrderAdapter(orderList);
+        mRecyclerView.setAdapter(orderAdapter);
+        // Load-more is bound to this RecyclerView; onLoadMoreRequested fires when the end of the
+        // list is reached.
+        orderAdapter.setOnLoadMoreListener(this, mRecyclerView);
+
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(CommonUtils.b(R.drawable.shape_item_decoration_gray_15dp));
+        mRecyclerView.addItemDecoration(divider);
+
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ChargeOrder order = (ChargeOrder) adapter.getItem(position);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("charge_order", order);
+                a(OrderDetailActivity.class, bundle);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh always restarts at page 1, and the keyword is re-read from the bar so later
+        // pages use the same query.
+        pageIndex = 1;
+        keyword = searchBar.a();
+        ((OrderSearchPresenter) a_).a(adminId, pageIndex, keyword);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Posting with a 0 ms delay defers the request past the adapter's current scroll or layout
+        // callback.
+        mRecyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // totalPages is 0 until the first response arrives, so any load-more before that
+                // ends the list.
+                if (pageIndex >= totalPages) {
+                    orderAdapter.loadMoreEnd();
+                } else {
+                    // pageIndex is raised before the request; the response overwrites it with the
+                    // page the server reports.
+                    pageIndex++;
+                    keyword = searchBar.a();
+                    ((OrderSearchPresenter) a_).a(adminId, pageIndex, keyword);
+                }
+            }
+        }, 0);
+    }
+
+    @Override
+    public void a(List<ChargeOrder> items, int pageIndex, int totalPages) {
+        // Stops the spinner for both refresh and load-more results.
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+
+        // The server's page numbers drive the state: page 1 or less replaces the data, anything
+        // higher appends.
+        this.pageIndex = pageIndex;
+        this.totalPages = totalPages;
+
+        if (items != null && items.size() > 0) {
+            if (1 >= this.pageIndex) {
+                orderAdapter.setNewData(items);
+            } else if (1 < this.pageIndex) {
+                orderAdapter.addData(items);
+            }
+
+            orderAdapter.loadMoreComplete();
+        } else {
+            // An empty page shows the empty view, and loadMoreComplete is not called on this path.
+            CustomEmptyView emptyView = new CustomEmptyView(this);
+            emptyView.a(R.mipmap.ic_empty);
+            orderAdapter.setEmptyView(emptyView);
+        }
+    }
+
+    @Override
+    public void b(String errorMsg) {
+        // A failed first page shows the error in the empty view; a failed later page only marks
+        // load-more as failed, so it can be retried.
+        if (1 >= pageIndex) {
+            CustomEmptyView emptyView = new CustomEmptyView(OrderSearchActivity.this);
+            emptyView.a(R.mipmap.ic_empty);
+            emptyView.c();
+            emptyView.b(errorMsg);
+            orderAdapter.setEmptyView(emptyView);
+        } else {
+            orderAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
+    public void h_() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void autoRefresh() {
+        // The 200 ms delay lets the result list become visible before the spinner is set;
+        // onRefresh is then called directly, because setRefreshing(true) does not notify the
+        // listener.
+        mSwipeRefreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefreshLayout.setRefreshing(true);
+                onRefresh();
+            }
+        }, 200);
+    }
+}

@@ -1,0 +1,71 @@
+package com.evvanor.chargeadmin.mvp.contract;
+
+import com.evvanor.chargeadmin.data.entity.EpileopenAsk;
+import com.evvanor.chargeadmin.data.entity.Pile;
+import com.hazz.baselibs.mvp.IModel;
+import com.hazz.baselibs.mvp.IView;
+import com.hazz.baselibs.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 电站详情合同
+ * <p>
+ */
+public interface StationDetailContract {
+
+    /**
+     * Data calls for the station detail screen; each returns a single BaseHttpResult stream for
+     * the presenter to subscribe to.
+     */
+    interface Model extends IModel {
+
+        Observable<BaseHttpResult<String, String>> fetchStationInfo(String stationId);
+
+        Observable<BaseHttpResult<String, List<Pile>>> fetchPileList(Map<String, Object> params);
+
+        /**
+         * Edit and add share one result shape, with an EpileopenAsk as the first type argument, so
+         * both can be handled by the same code.
+         */
+        Observable<BaseHttpResult<EpileopenAsk, String>> submitStationEdit(Map<String, Object> params);
+
+        Observable<BaseHttpResult<EpileopenAsk, String>> submitStationAdd(Map<String, Object> params);
+    }
+
+    /**
+     * Callbacks the presenter drives; refresh and progress indicators are shown and hidden in
+     * separate calls, so each show needs a matching hide.
+     */
+    interface View extends IView {
+        void showRefresh();
+
+        void hideRefresh();
+
+        void showProgress();
+
+        void hideProgress();
+
+        void onRetry();
+
+        void showEmpty();
+
+        void showError(String msg);
+
+        void showToast(String msg);
+
+        void showInfo(String stationId, String stationName);
+
+        /**
+         * currentPage and totalPages come with every page so the view can decide whether to
+         * replace the list or append to it, and when to stop loading more.
+         */
+        void showPiles(List<Pile> piles, int currentPage, int totalPages);
+
+        void showPileStatus(String pileId, int status, String statusText);
+
+    }
+}

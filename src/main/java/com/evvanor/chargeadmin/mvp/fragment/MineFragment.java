@@ -1,0 +1,269 @@
+package com.evvanor.chargeadmin.mvp.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.evvanor.chargeadmin.R;
+import com.evvanor.chargeadmin.data.entity.AdminFund;
+import com.evvanor.chargeadmin.data.entity.Chargstation;
+import com.evvanor.chargeadmin.event.WithdrawalCompleteEvent;
+import com.evvanor.chargeadmin.mvp.activity.BankCardActivity;
+import com.evvanor.chargeadmin.mvp.activity.IncomeExpActivity;
+import com.evvanor.chargeadmin.mvp.activity.LoginActivity;
+import com.evvanor.chargeadmin.mvp.activity.MyChangeBoxActivity;
+import com.evvanor.chargeadmin.mvp.activity.UpdatePhoneActivity;
+import com.evvanor.chargeadmin.mvp.activity.UpdatePwdActivity;
+import com.evvanor.chargeadmin.mvp.activity.WithdrawalsActivity;
+import com.evvanor.chargeadmin.mvp.contract.MineContract;
+import com.evvanor.chargeadmin.mvp.presenter.MinePresenter;
+import com.evvanor.chargeadmin.widget.custom.BSBRefreshHeader;
+import com.hazz.baselibs.base.BaseFragment;
+import com.hazz.baselibs.mvp.BasePresenter;
+import com.hazz.baselibs.utils.DecimalFormatUtils;
+import com.hazz.baselibs.utils.LogUtils;
+import com.hazz.baselibs.utils.PreferenceHelper;
+import com.hazz.baselibs.utils.ToastUtils;
+import com.hazz.baselibs.widget.dialog.DialogFragmentHelper;
+import com.hazz.baselibs.widget.dialog.IDialogResultListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the admin's fund summary and links to account screens, reloading on pull-to-refresh and on
+ * WithdrawalCompleteEvent.
+ */
+public class MineFragment extends BaseFragment
+        implements MineContract.View, OnRefreshListener {
+
+    private static final String TAG = MineFragment.class.getName();
+
+    /**
+     * Starts as "" so that an event or refresh arriving before initData still passes a non-null
+     * id.
+     */
+    private String adminId = "";
+
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.refreshHeader)
+    BSBRefreshHeader mBSBRefreshHeader;
+    @BindView(R.id.tvForward)
+    TextView mTvForward;
+    @BindView(R.id.llMyBandCard)
+    LinearLayout mLlMyBandCard;
+    @BindView(R.id.llIncExpDetail)
+    LinearLayout mLlIncExpDetail;
+    @BindView(R.id.llUpdatePhone)
+    LinearLayout mLlUpdatePhone;
+    @BindView(R.id.llUpdatePwd)
+    LinearLayout mLlUpdatePwd;
+    @BindView(R.id.tvBalance)
+    TextView mTvBalance;
+    @BindView(R.id.tvAllIn)
+    TextView mTvAllIn;
+    @BindView(R.id.tvAllout)
+    TextView mTvAllout;
+    @BindView(R.id.llMyChangeBox)
+    LinearLayout mLlMyChangeBox;
+
+    Unbinder unbinder;
+
+    /**
+     * The info argument is ignored and the bundle stays empty.
+     */
+    public static MineFragment newInstance(String info) {
+        MineFragment fragment = new MineFragment();
+        Bundle bundle = new Bundle();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return hideProgress();
+    }
+
+    protected MinePresenter hideProgress() {
+        return new MinePresenter();
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        initRefreshLayout();
+
+        // Registers this fragment as the refresh listener, so a pull calls onRefresh.
+        mSmartRefreshLayout.a(this);
+
+        adminId = PreferenceHelper.a("t_com_admin_id");
+
+        ((MinePresenter) presenter).loadFund(adminId);
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        // Must stay true, or withdrawalCompleteEvent never gets called.
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The binding is also made here and kept in unbinder; onDestroyView releases it, so bind
+        // and unbind must stay paired.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super so the base class still sees bound views during its own teardown.
+        unbinder.unbind();
+    }
+
+    @OnClick({R.id.tvForward, R.id.llMyBandCard, R.id.llUpdatePhone, R.id.llUpdatePwd, R.id.tvLogout, R.id.llIncExpDetail, R.id.llMyChangeBox})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvForward:
+                openActivity(WithdrawalsActivity.class);
+                break;
+            case R.id.llMyBandCard:
+                openActivity(BankCardActivity.class);
+                break;
+            case R.id.llUpdatePhone:
+                openActivity(UpdatePhoneActivity.class);
+                break;
+            case R.id.llUpdatePwd:
+                openActivity(UpdatePwdActivity.class);
+                break;
+            case R.id.llIncExpDetail:
+                openActivity(IncomeExpActivity.class);
+                break;
+            case R.id.llMyChangeBox:
+                openActivity(MyChangeBoxActivity.class);
+                break;
+            case R.id.tvLogout:
+                // Ask for confirmation before logging out
+                DialogFragmentHelper.a(getFragmentManager(), "", "\u786e\u8ba4\u9000\u51fa\u767b\u5f55?", new IDialogResultListener<Integer>() {
+                    @Override
+                    public void a(Integer which) {
+                        LogUtils.a(TAG, "which = " + which);
+                        // Only the positive button triggers logout.
+                        if (DialogInterface.BUTTON_POSITIVE == which) {
+                            ((MinePresenter) presenter).logout();
+                        }
+                    }
+                }, true, null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        ((MinePresenter) presenter).loadFund(adminId);
+
+        // Closes the refresh header after a fixed delay, whether or not loadFund has returned.
+        refreshlayout.l(1000);
+    }
+
+    private void initRefreshLayout() {
+        // Drag, refresh and loading behaviour of the refresh layout
+        mSmartRefreshLayout.d(0.5f);
+        mSmartRefreshLayout.f(300);
+        mSmartRefreshLayout.e(2.0f);
+        mSmartRefreshLayout.g(1.0f);
+        mSmartRefreshLayout.c(50.0f);
+        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.o(true);
+        mSmartRefreshLayout.h(false);
+        mSmartRefreshLayout.j(true);
+        mSmartRefreshLayout.c(true);
+        mSmartRefreshLayout.m(true);
+        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.m();
+        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.g(3000);
+
+        mBSBRefreshHeader.b(R.mipmap.icon_shuxin);
+        mBSBRefreshHeader.a(R.mipmap.icon_shuxin);
+        mBSBRefreshHeader.a(14.0f);
+    }
+
+    @Override
+    public void showStations(List<Chargstation> stations, int currentPage, int totalPages) {
+
+    }
+
+    @Override
+    public void showFund(AdminFund fund) {
+        // A null fund leaves the previous figures showing.
+        if (null == fund) return;
+        // surplusmoney is shown as the balance, allmoney as total income and extractmoney as total
+        // withdrawn, each formatted the same way.
+        mTvBalance.setText(DecimalFormatUtils.b(fund.surplusmoney));
+        mTvAllIn.setText(DecimalFormatUtils.b(fund.allmoney));
+        mTvAllout.setText(DecimalFormatUtils.b(fund.extractmoney));
+    }
+
+    @Override
+    public void showError(String error) {
+        ToastUtils.c(error);
+    }
+
+    @Override
+    public void onLogout(String message) {
+        // A fixed message is shown and the server message is ignored.
+        ToastUtils.c("\u9000\u51fa\u767b\u5f55\u6210\u529f");
+
+        PreferenceHelper.a("sessionKey", "");
+        PreferenceHelper.a("mLoginAdmin", "");
+        PreferenceHelper.a("is_login", "0");
+        PreferenceHelper.a("t_com_admin_id", "");
+        PreferenceHelper.a("t_company_id", "");
+
+        openActivity(LoginActivity.class);
+        // Finishing the host removes these screens from the back stack after logout.
+        getActivity().finish();
+    }
+
+    /**
+     * Reloads the fund summary once a withdrawal completes.
+     *
+     * @param event
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void withdrawalCompleteEvent(WithdrawalCompleteEvent event) {
+        ((MinePresenter) presenter).loadFund(adminId);
+    }
+}
