@@ -58,10 +58,10 @@ public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder> {
         } else {
             tvNamePhone.setText(item.username);
         }
-        tvTotalFee.setText(DecimalFormatUtils.b(item.real_fee.doubleValue()));
-        tvEleFee.setText("充电费：" + DecimalFormatUtils.b(item.total_fee.doubleValue()) + "元");
-        tvPreFee.setText("充电电量：" + DecimalFormatUtils.b(item.epower) + "度");
-        tvSvrFee.setText("服务费：" + DecimalFormatUtils.b(item.esvrmoney.doubleValue()) + "元");
+        tvTotalFee.setText(DecimalFormatUtils.format(item.real_fee.doubleValue()));
+        tvEleFee.setText("充电费：" + DecimalFormatUtils.format(item.total_fee.doubleValue()) + "元");
+        tvPreFee.setText("充电电量：" + DecimalFormatUtils.format(item.epower) + "度");
+        tvSvrFee.setText("服务费：" + DecimalFormatUtils.format(item.esvrmoney.doubleValue()) + "元");
 
         tv_icon_num.setText("充电时间：" + item.summinitime + "分钟");
         //负载状态值。1:充电中 2:充电结束 3:充电完成 -1:关闭

@@ -112,6 +112,6 @@ public class IncomeExpAdapter extends BaseQuickAdapter<PayInfo, BaseViewHolder> 
 
         // The sign prefix is joined to the formatted amount; the format itself decides how
         // decimals and a negative sign are shown.
-        tvMoney.setText(realFeeStr+DecimalFormatUtils.formatMoney(realFee));
+        tvMoney.setText(realFeeStr+DecimalFormatUtils.format(realFee));
     }
 }

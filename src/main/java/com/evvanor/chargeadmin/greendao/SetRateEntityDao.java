@@ -32,10 +32,10 @@ public class SetRateEntityDao extends AbstractDao<SetRateEntity, Long> {
          * used in readKey and readEntity.
          */
         public final static Property idProperty = new Property(0, Long.class, "id", true, "_id" );
-        public final static Property keyProperty = new Property(1, String.class, "key", false, "KEY" );
-        public final static Property typeProperty = new Property(2, int.class, "type", false, "TYPE" );
+        public final static Property Rate = new Property(1, String.class, "key", false, "KEY" );
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE" );
         public final static Property createTimeProperty = new Property(3, long.class, "createTime", false, "CREATE_TIME" );
-        public final static Property updateTimeProperty = new Property(4, long.class, "updateTime", false, "UPDATE_TIME" );
+        public final static Property UpdateTime = new Property(4, long.class, "updateTime", false, "UPDATE_TIME" );
     }
 
     public SetRateEntityDao(DaoConfig config) {

@@ -57,10 +57,10 @@ public class EditInputFilter implements InputFilter {
                 money = 0;
             }
             if (money > maxAmount) {
-                ToastUtils.c("输入的最大金额不能大于99");
+                ToastUtils.showToast("输入的最大金额不能大于99");
                 return dest.subSequence(dstart, dend);
             } else if (money == maxAmount&&source.toString().equals(".")) {
-                ToastUtils.c("输入的最大金额不能大于99");
+                ToastUtils.showToast("输入的最大金额不能大于99");
                 return dest.subSequence(dstart, dend);
             }
         }

@@ -151,11 +151,11 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
                     showMessageDialog("银行卡不合法,请更换其他银行卡");
                     return;
                 }
-                LogUtils.debug("校验结果为：" + bankCardCheckCode, new Object[0]);
+                LogUtils.log("校验结果为：" + bankCardCheckCode);
                 // Example: for "6222020200112233448" the computed code over the first eighteen
                 // digits must equal "8".
                 String cardnoVerifCode = cardNo.substring(cardNo.length() - 1);
-                LogUtils.debug("银行卡的校验位为：" + cardnoVerifCode, new Object[0]);
+                LogUtils.log("银行卡的校验位为：" + cardnoVerifCode);
                 if (!cardnoVerifCode.equals(String.valueOf(bankCardCheckCode))){
                     showMessageDialog("银行卡不合法,请更换其他银行卡");
                     return;

@@ -116,7 +116,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
         }));
         // Ten dp gaps between rows; -1 is passed as the last argument to DefaultItemDecoration.
         mRecyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.bg_app_gray),
-                CommonUtils.dpToPx(10.0F), CommonUtils.dpToPx(10.0F), -1));
+                CommonUtils.dp2px(10.0F), CommonUtils.dp2px(10.0F), -1));
 
     }
 
@@ -132,19 +132,19 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
                 return;
             }
 
-            LogUtils.debug("viewType = " + viewType, new Object[0]);
+            LogUtils.log("viewType = " + viewType);
 
             {
                 // A gray spacer item sits before the unbind button so the button looks separate
                 // from the card.
                 SwipeMenuItem separateItem = new SwipeMenuItem(BankCardActivity.this);
                 separateItem.k(LinearLayout.LayoutParams.MATCH_PARENT);
-                separateItem.j(CommonUtils.dpToPx(10.0F));
+                separateItem.j(CommonUtils.dp2px(10.0F));
                 separateItem.a(R.color.bg_app_gray);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(BankCardActivity.this);
                 deleteItem.k(LinearLayout.LayoutParams.MATCH_PARENT);
-                deleteItem.j(CommonUtils.dpToPx(80.0F));
+                deleteItem.j(CommonUtils.dp2px(80.0F));
                 deleteItem.a(R.drawable.shape_bank_rect_fillet_gray);
                 deleteItem.g(getResources().getColor(R.color.text_color_normal));
                 deleteItem.a("解除\n绑定");
@@ -166,8 +166,8 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
 
             int adapterPosition = menuBridge.c();
             int menuPosition = menuBridge.b();
-            LogUtils.debug("adapterPosition = " + adapterPosition, new Object[0]);
-            LogUtils.debug("menuPosition = " + menuPosition, new Object[0]);
+            LogUtils.log("adapterPosition = " + adapterPosition);
+            LogUtils.log("menuPosition = " + menuPosition);
             if (adapter != null) {
                 // adapterPosition is used directly as an index into the card data.
                 BankCard bankCard = adapter.getData().get(adapterPosition);

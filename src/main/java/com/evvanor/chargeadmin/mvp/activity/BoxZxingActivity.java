@@ -263,7 +263,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
      */
     @Override
     public void a(String result) {
-        LogUtils.print(TAG, "result:" + result);
+        LogUtils.log(TAG, "result:" + result);
         vibrate2();
 
         handleScanContent(result);
@@ -291,7 +291,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
 
     @Override
     public void i_() {
-        LogUtils.print(TAG, "打开相机出错");
+        LogUtils.log(TAG, "打开相机出错");
     }
 
     /**

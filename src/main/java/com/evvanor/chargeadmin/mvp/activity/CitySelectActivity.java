@@ -103,7 +103,7 @@ public class CitySelectActivity extends BaseActivity {
             // over the list.
             if (tabIndex == 0) {
                 mEtSearch.clearFocus();
-                KeyboardUtils.hideKeyboard(CitySelectActivity.this);
+                KeyboardUtils.hideSoftInput(CitySelectActivity.this);
             }
         });
 
@@ -242,7 +242,7 @@ public class CitySelectActivity extends BaseActivity {
     private void initToolbar() {
         NavigationToolBar toolBar = new NavigationToolBar(this);
         toolBar.setLeftAction(view -> {
-            KeyboardUtils.hideKeyboard(CitySelectActivity.this);
+            KeyboardUtils.hideSoftInput(CitySelectActivity.this);
             finish();
         }).setTitle("确认充电站点地址");
     }
@@ -338,7 +338,7 @@ public class CitySelectActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.print("onSaveInstanceState crash..." + tabIndex);
+        LogUtils.log("onSaveInstanceState crash..." + tabIndex);
         // The key must match the one read in initData.
         outState.putInt("currTabIndex", tabIndex);
     }

@@ -147,21 +147,21 @@ public class CreateStationActivity extends BaseMvpActivity implements
                 // Checks run in the order name, address, person, phone. The first failure shows
                 // its toast and returns, so no request is sent.
                 if(TextUtils.isEmpty(stationName)){
-                    ToastUtils.showTextRes(R.string.input_charge_station_name);
+                    ToastUtils.showToastRes(R.string.input_charge_station_name);
                     return;
                 }
                 // Set only by ebusPoiItemEvent. Without a pick there is no address or coordinates
                 // to send.
                 if(poiItem == null){
-                    ToastUtils.showTextRes(R.string.select_charge_station_adress);
+                    ToastUtils.showToastRes(R.string.select_charge_station_adress);
                     return;
                 }
                 if(TextUtils.isEmpty(personName)){
-                    ToastUtils.showTextRes(R.string.input_charge_station_person);
+                    ToastUtils.showToastRes(R.string.input_charge_station_person);
                     return;
                 }
                 if(TextUtils.isEmpty(phoneNumber)){
-                    ToastUtils.showTextRes(R.string.input_charge_station_phone);
+                    ToastUtils.showToastRes(R.string.input_charge_station_phone);
                     return;
                 }
                 StationQo stationQo = new StationQo();
@@ -249,7 +249,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
     }
 
     //endregion
@@ -260,7 +260,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
 
     @Override
     public void showCreateStationError(String message) {
-        ToastUtils.showText("添加充电站点成功");
+        ToastUtils.showToast("添加充电站点成功");
         // For createType 1, this continues to station selection with the pile number, which may be
         // null. Otherwise it posts CreateStationEvent. Either way the screen then finishes.
         if(1 == createType){

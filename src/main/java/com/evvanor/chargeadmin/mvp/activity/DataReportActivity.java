@@ -181,7 +181,7 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.logFormatted("onSaveInstanceState crash..." + currentTab);
+        LogUtils.log("onSaveInstanceState crash..." + currentTab);
 
         // Skips saving when the views are already unbound; the tab index is then lost and the
         // activity reopens on tab 0.
@@ -333,7 +333,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
                     DialogFragmentHelper.showConfirmDialog(getSupportFragmentManager(), "", "获取存储权限失败，请重试或设置打开该权限", new IDialogResultListener<Integer>() {
 
                         @Override
-                        public void onDataResult(Integer value) {
+                        public void onResult(Integer value) {
 
                             switch (value) {
                                 // -1 is the confirm result from the dialog helper; it asks for the

@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.c(msg);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -147,11 +147,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
 
             // real_fee is the sum of the other fees only after showChargeBill has recomputed it;
             // for a finished order it is whatever the order carried.
-            mTvTotalFee.setText(""+DecimalFormatUtils.b(chargeOrder.real_fee));
-            mTvEleFee.setText("充电费："+DecimalFormatUtils.b(chargeOrder.total_fee)+"元");
-            mTvPreFee.setText("预约费："+DecimalFormatUtils.b(chargeOrder.premoney)+"元");
-            mTvSvrFee.setText("服务费："+DecimalFormatUtils.b(chargeOrder.esvrmoney)+"元");
-            mTvDisPlayFee.setText("占用费："+DecimalFormatUtils.b(chargeOrder.epilecapital)+"元");
+            mTvTotalFee.setText(""+DecimalFormatUtils.format(chargeOrder.real_fee));
+            mTvEleFee.setText("充电费："+DecimalFormatUtils.format(chargeOrder.total_fee)+"元");
+            mTvPreFee.setText("预约费："+DecimalFormatUtils.format(chargeOrder.premoney)+"元");
+            mTvSvrFee.setText("服务费："+DecimalFormatUtils.format(chargeOrder.esvrmoney)+"元");
+            mTvDisPlayFee.setText("占用费："+DecimalFormatUtils.format(chargeOrder.epilecapital)+"元");
 
             // The catch covers the status colours and the energy line, so a failure there skips
             // only those fields and the rest below is still filled.
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
                       break;
                   }
               }
-              mTvChargeEle.setText(DecimalFormatUtils.b(chargeOrder.epower)+"度");
+              mTvChargeEle.setText(DecimalFormatUtils.format(chargeOrder.epower)+"度");
             } catch (Exception e) {
                 e.printStackTrace();
             }

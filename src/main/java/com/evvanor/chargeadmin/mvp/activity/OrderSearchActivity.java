@@ -139,7 +139,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     @Override
     protected void a(Bundle savedInstanceState) {
         // adminId defaults to "" if nothing is stored, and every page request sends it unchanged.
-        adminId = PreferenceHelper.a("t_com_admin_id");
+        adminId = PreferenceHelper.getString("t_com_admin_id");
         // The DAO must be ready before loadHistory runs; the history adapter is built in b(),
         // which this method relies on having already run.
         historyDao = GreenDaoManager.a().c().b();
@@ -158,7 +158,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
 
     @Override
     public void a_(String message) {
-        ToastUtils.c(message);
+        ToastUtils.showToast(message);
     }
 
     @OnClick({R.id.actionClear, R.id.recyclerViewLocation})
@@ -175,7 +175,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
 
     private void initLocationView() {
         FlowLayoutManager mLayoutManager = new FlowLayoutManager();
-        mRecyclerViewLocation.addItemDecoration(new SpaceItemDecoration(CommonUtils.a(5.0F)));
+        mRecyclerViewLocation.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(5.0F)));
         mRecyclerViewLocation.setLayoutManager(mLayoutManager);
         historyAdapter = new SearchKeyHistoryAdapter(this, historyList);
         mRecyclerViewLocation.setAdapter(historyAdapter);
@@ -199,7 +199,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
      */
     private void saveSearchHistory(String searchKey,Double lat, Double lng) {
         if (TextUtils.isEmpty(searchKey)) {
-            ToastUtils.c("请输入搜索内容");
+            ToastUtils.showToast("请输入搜索内容");
             return;
         }
 
@@ -244,7 +244,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         orderAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(CommonUtils.b(R.drawable.shape_item_decoration_gray_15dp));
+        divider.setDrawable(CommonUtils.getDrawable(R.drawable.shape_item_decoration_gray_15dp));
         mRecyclerView.addItemDecoration(divider);
 
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -312,7 +312,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         } else {
             // An empty page shows the empty view, and loadMoreComplete is not called on this path.
             CustomEmptyView emptyView = new CustomEmptyView(this);
-            emptyView.a(R.mipmap.ic_empty);
+            emptyView.setEmptyImage(R.mipmap.ic_empty);
             orderAdapter.setEmptyView(emptyView);
         }
     }
@@ -323,9 +323,9 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         // load-more as failed, so it can be retried.
         if (1 >= pageIndex) {
             CustomEmptyView emptyView = new CustomEmptyView(OrderSearchActivity.this);
-            emptyView.a(R.mipmap.ic_empty);
-            emptyView.c();
-            emptyView.b(errorMsg);
+            emptyView.setEmptyImage(R.mipmap.ic_empty);
+            emptyView.showErrorState();
+            emptyView.setEmptyText(errorMsg);
             orderAdapter.setEmptyView(emptyView);
         } else {
             orderAdapter.loadMoreFail();

@@ -129,7 +129,7 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
 
     @Override
     public void a_(String message) {
-        ToastUtils.c(message);
+        ToastUtils.showToast(message);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
         // This card code marks an order started by the admin; the name comes from the stored login
         // admin. That JSON must be present, or loginAdmin is null and this throws.
         if ("86888888888888888888".equals(order.cardcode)) {
-            String administrators = PreferenceHelper.a("mLoginAdmin");
-            LoginAdmin loginAdmin = GsonUtils.a(administrators, LoginAdmin.class);
+            String administrators = PreferenceHelper.getString("mLoginAdmin");
+            LoginAdmin loginAdmin = GsonUtils.fromJson(administrators, LoginAdmin.class);
             epname = loginAdmin.true_name + " | " + loginAdmin.extendone;
         } else {
             if (!TextUtils.isEmpty(order.usermobile)) {
@@ -158,9 +158,9 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
         mTvNamePhone.setText(epname);
 
         // All fee fields are always shown as 0.0 here, whatever the order holds.
-        mTvTotalFee.setText("" + DecimalFormatUtils.b(0.0));
-        mTvEleFee.setText("充电费：" + DecimalFormatUtils.b(0.0) + "元");
-        mTvSvrFee.setText("服务费：" + DecimalFormatUtils.b(0.0) + "元");
+        mTvTotalFee.setText("" + DecimalFormatUtils.format(0.0));
+        mTvEleFee.setText("充电费：" + DecimalFormatUtils.format(0.0) + "元");
+        mTvSvrFee.setText("服务费：" + DecimalFormatUtils.format(0.0) + "元");
 
         // Only the status block and the power formatting are guarded; a failure there leaves those
         // fields unset and the rest still fills.
@@ -197,8 +197,8 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
                     mTvChargeStatus.setTextColor(getResources().getColor(R.color.text_color_gray));
                     break;
             }
-            mTvChargeEle.setText(DecimalFormatUtils.b(order.epower) + "度");
-            mTvPreFee.setText("充电电量：" +  DecimalFormatUtils.b(order.epower) + "度");
+            mTvChargeEle.setText(DecimalFormatUtils.format(order.epower) + "度");
+            mTvPreFee.setText("充电电量：" +  DecimalFormatUtils.format(order.epower) + "度");
 
         } catch (Exception e) {
             e.printStackTrace();

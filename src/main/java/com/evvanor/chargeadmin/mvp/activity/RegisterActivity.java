@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseMvpActivity
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.c(msg);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseMvpActivity
                 // no SMS is requested.
                 String phone = mEtPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.g(R.string.input_phone);
+                    ToastUtils.showToastRes(R.string.input_phone);
                     return;
                 }
                 ((RegisterPresenter) presenter).sendSmsCode(phone);
@@ -205,19 +205,19 @@ public class RegisterActivity extends BaseMvpActivity
     public void onValidationFailed(List<ValidationError> errors) {
         // Only the first error is shown, as a toast.
         if (errors != null && errors.size() > 0) {
-            ToastUtils.c(errors.get(0).getCollatedErrorMessage(this));
+            ToastUtils.showToast(errors.get(0).getCollatedErrorMessage(this));
         }
     }
 
     @Override
     public void onSmsCodeSent(String data) {
-        ToastUtils.c("短信发送成功");
+        ToastUtils.showToast("短信发送成功");
         ((RegisterPresenter) presenter).startCountdown(61,mTvGetCode);
     }
 
     @Override
     public void onRegisterSuccess(String data) {
-        ToastUtils.c("注册成功");
+        ToastUtils.showToast("注册成功");
         finish();
     }
 }

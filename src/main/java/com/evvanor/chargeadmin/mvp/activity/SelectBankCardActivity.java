@@ -192,7 +192,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
             if (819 == viewType) {
                 return;
             }
-            LogUtils.print("viewType = " + viewType);
+            LogUtils.log("viewType = " + viewType);
 
             // A gray spacer item comes before the unbind item, so it appears as a gap between the
             // row and the button.
@@ -226,8 +226,8 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
             int adapterPosition = menuBridge.c();
             int menuPosition = menuBridge.b();
 
-            LogUtils.print("adapterPosition = " + adapterPosition);
-            LogUtils.print("menuPosition = " + menuPosition);
+            LogUtils.log("adapterPosition = " + adapterPosition);
+            LogUtils.log("menuPosition = " + menuPosition);
 
 
             if (null != adapter) {
@@ -242,7 +242,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showToast(msg);
     }
 
     protected BankCardPresenter buildPresenter() {
@@ -287,7 +287,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
 
     @Override
     public void showBankCardError(String msg) {
-        ToastUtils.show("解除绑定成功");
+        ToastUtils.showToast("解除绑定成功");
         // Other screens learn a card was removed through UnBankCardEvent, and the list is then
         // queried again for the same admin.
         EventBus.getDefault().post(new UnBankCardEvent());
@@ -298,7 +298,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
         DialogFragmentHelper.showConfirmDialog(getSupportFragmentManager(), "提示", "是否解绑？", new IDialogResultListener<Integer>() {
             @Override
             public void onResult(Integer value) {
-                LogUtils.printTagged(className, "which = " + value);
+                LogUtils.log(className, "which = " + value);
                 // Only a result of -1 sends the unbind request; any other value leaves the card
                 // bound.
                 if (-1 == value) {

@@ -175,7 +175,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
                 // the one bound.
                 List<Chargstation> datas = adapter.getData();
                    if (null == datas){
-                       ToastUtils.show("请选择充电站点");
+                       ToastUtils.showToast("请选择充电站点");
                        return;
                    }
                    for (int i = 0; i < datas.size(); i++){
@@ -190,7 +190,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
                     // showToast.
                     presenter.bindStation(pileNo, selectedStation.e_chargstation_id);
                 }else {
-                    ToastUtils.show("请选择充电站点");
+                    ToastUtils.showToast("请选择充电站点");
                 }
                 break;
         }
@@ -198,7 +198,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
 
     @Override
     public void showError(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
      */
     @Override
     public void showToast(String msg) {
-        ToastUtils.show("绑定成功");
+        ToastUtils.showToast("绑定成功");
         Bundle bundle = new Bundle();
         bundle.putSerializable("chargstation", selectedStation);
         bundle.putString("pile_no", pileNo);

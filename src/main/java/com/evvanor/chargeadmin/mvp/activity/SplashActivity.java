@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
     private void closePage() {
         // Only the exact string "1" counts as logged in. Null or any other value goes to login.
         // The splash page is finished either way.
-        if ("1".equals(PreferenceHelper.get("is_login"))) {
+        if ("1".equals(PreferenceHelper.getString("is_login"))) {
             openActivity(MainActivity.class);
         } else {
             openActivity(LoginActivity.class);

@@ -88,7 +88,7 @@ public class StationDetailActivity extends BaseMvpActivity {
 
   @Override
   public void showMessage(String msg) {
-    ToastUtils.showShort(msg);
+    ToastUtils.showToast(msg);
   }
 
   private void initTabs() {

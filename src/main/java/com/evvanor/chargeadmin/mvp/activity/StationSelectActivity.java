@@ -83,7 +83,7 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
 
   @Override
   public void showMessage(String msg) {
-    ToastUtils.showShort(msg);
+    ToastUtils.showToast(msg);
   }
 
   private void initRecyclerView() {
@@ -176,7 +176,7 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
     if (1 >= currentPage) {
       CustomEmptyView emptyView = new CustomEmptyView(this);
       emptyView.setEmptyImage(R.mipmap.ic_empty);
-      emptyView.setErrorMode();
+      emptyView.showErrorState();
       emptyView.setEmptyText(errorMsg);
       adapter.setEmptyView(emptyView);
     } else {

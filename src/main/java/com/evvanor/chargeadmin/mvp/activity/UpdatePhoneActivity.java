@@ -64,7 +64,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
 
   @Override
   public void showMessage(String msg) {
-    ToastUtils.showShort(msg);
+    ToastUtils.showToast(msg);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
         // Only emptiness is checked before requesting a code; the format is not validated here.
         String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-          ToastUtils.showShort("请填写原手机号码");
+          ToastUtils.showToast("请填写原手机号码");
           return;
         }
 
@@ -90,13 +90,13 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
         // code takes effect.
         phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-          ToastUtils.showShort("请填写原手机号码");
+          ToastUtils.showToast("请填写原手机号码");
           return;
         }
 
         String code = mEtCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-          ToastUtils.showShort("请填写手机验证码");
+          ToastUtils.showToast("请填写手机验证码");
           return;
         }
 
@@ -113,7 +113,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
   public void showToast(String s) {
     String phone = mEtPhone.getText().toString().trim();
     if (TextUtils.isEmpty(phone)) {
-      ToastUtils.showShort("请填写原手机号码");
+      ToastUtils.showToast("请填写原手机号码");
       return;
     }
 
@@ -131,7 +131,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
 
   @Override
   public void showError(String s) {
-    ToastUtils.showShort("发送成功");
+    ToastUtils.showToast("发送成功");
     ((UpdatePhonePresenter) presenter).startCountDown(61, mTvGetCode);
   }
 

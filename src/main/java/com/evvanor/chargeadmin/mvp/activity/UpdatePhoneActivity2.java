@@ -64,7 +64,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
 
   @Override
   public void showMessage(String msg) {
-    ToastUtils.showShort(msg);
+    ToastUtils.showToast(msg);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
         // Only emptiness is checked before the code request for the new phone.
         String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-          ToastUtils.showShort("请填写新手机号码");
+          ToastUtils.showToast("请填写新手机号码");
           return;
         }
 
@@ -88,19 +88,19 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
       case R.id.btnNext:
         // The previous phone is required, and it can only arrive from step one.
         if (TextUtils.isEmpty(oldPhone)) {
-          ToastUtils.showShort("请填写原手机号码");
+          ToastUtils.showToast("请填写原手机号码");
           return;
         }
 
         phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-          ToastUtils.showShort("请填写新手机号码");
+          ToastUtils.showToast("请填写新手机号码");
           return;
         }
 
         String code = mEtCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-          ToastUtils.showShort("请填写手机验证码");
+          ToastUtils.showToast("请填写手机验证码");
           return;
         }
 
@@ -112,7 +112,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
 
   @Override
   public void showSuccess(String msg) {
-    ToastUtils.showShort("修改手机号码成功");
+    ToastUtils.showToast("修改手机号码成功");
     // The new number replaces the stored login phone, so step one prefills it next time.
     PreferenceHelper.putString("logon_name", mEtPhone.getText().toString().trim());
     finish();
@@ -125,7 +125,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
 
   @Override
   public void showError(String s) {
-    ToastUtils.showShort("发送成功");
+    ToastUtils.showToast("发送成功");
     ((UpdatePhonePresenter) presenter).startCountDown(61, mTvGetCode);
   }
 

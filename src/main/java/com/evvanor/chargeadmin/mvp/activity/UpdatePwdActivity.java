@@ -77,7 +77,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
                 // and no code is requested.
                 String phone = mEtPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)){
-                    ToastUtils.show("请输入手机号码");
+                    ToastUtils.showToast("请输入手机号码");
                     return;
                 }
                 // Sets a 60000 ms countdown with 1000 ms ticks on mTvSendCode, which gives 60
@@ -95,31 +95,31 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
                 String pwd1 = mEtPwd1.getText().toString().trim();
                 String pwd2 = mEtPwd2.getText().toString().trim();
                 if(TextUtils.isEmpty(phone1)){
-                    ToastUtils.show("请输入手机号码");
+                    ToastUtils.showToast("请输入手机号码");
                     return;
                 }
                 if(TextUtils.isEmpty(mCode)){
-                    ToastUtils.show("请输入短信验证码");
+                    ToastUtils.showToast("请输入短信验证码");
                     return;
                 }
                 // The checks run in order and return at the first failure, so each tap shows at
                 // most one toast.
                 if(TextUtils.isEmpty(pwd1)){
-                    ToastUtils.show("请填写6-20位密码");
+                    ToastUtils.showToast("请填写6-20位密码");
                     return;
                 }
                 // After trimming, the password must be 6 to 20 characters inclusive. For example,
                 // 5 is rejected and 20 is accepted.
                 if(pwd1.length() < 6 || pwd1.length() > 20){
-                    ToastUtils.show("请填写6-20位密码");
+                    ToastUtils.showToast("请填写6-20位密码");
                     return;
                 }
                 if(TextUtils.isEmpty(pwd2)){
-                    ToastUtils.show("请再次填写密码");
+                    ToastUtils.showToast("请再次填写密码");
                     return;
                 }
                 if(!pwd1.equals(pwd2)){
-                    ToastUtils.show("两次填写的密码不一样");
+                    ToastUtils.showToast("两次填写的密码不一样");
                     return;
                 }
                 // The argument order is phone, password, then code.
@@ -131,7 +131,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
 
     @Override
     public void showMessage(String errorMsg) {
-        ToastUtils.show(errorMsg);
+        ToastUtils.showToast(errorMsg);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.show("短信验证码发送成功");
+        ToastUtils.showToast("短信验证码发送成功");
 
     }
     @Override
@@ -161,7 +161,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show("修改密码成功");
+        ToastUtils.showToast("修改密码成功");
         finish();
     }
 }

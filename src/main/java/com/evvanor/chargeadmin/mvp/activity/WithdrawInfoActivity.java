@@ -165,7 +165,7 @@ public class WithdrawInfoActivity extends BaseMvpActivity<WithdrawalsDetailPrese
         if (1 >= currentPage) {
             CustomEmptyView mEmptyView = new CustomEmptyView(this);
             mEmptyView.setEmptyImage(R.mipmap.ic_empty);
-            mEmptyView.showError();
+            mEmptyView.showErrorState();
             mEmptyView.setEmptyText(errorMsg);
             adapter.setEmptyView(mEmptyView);
         } else {
@@ -184,7 +184,7 @@ public class WithdrawInfoActivity extends BaseMvpActivity<WithdrawalsDetailPrese
 
     @Override
     public void showMessage(String errorMsg) {
-        ToastUtils.show(errorMsg);
+        ToastUtils.showToast(errorMsg);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
                 if (adminFund != null) {
                     // Nothing happens until showFund has delivered a fund. After that, the field
                     // is filled with the formatted surplus balance.
-                    mEtAmount.setText(DecimalFormatUtils.formatAmount(adminFund.surplusmoney));
+                    mEtAmount.setText(DecimalFormatUtils.format(adminFund.surplusmoney));
                 }
                 break;
             case R.id.btnConfirm:
@@ -198,7 +198,7 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
         // The balance goes into the hint, not the text, so the field stays empty until the user
         // types or taps tvAllAmount.
         if (null != adminFund)
-            mEtAmount.setHint(DecimalFormatUtils.formatAmount(adminFund.surplusmoney));
+            mEtAmount.setHint(DecimalFormatUtils.format(adminFund.surplusmoney));
     }
 
     @Override

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Add-card contract. Both model queries take a parameter map and return an observable. The view
- * shows the BIN list or an error.
+ * Add-card contract. Both model calls take a parameter map and return an observable. The view
+ * shows the BIN list or the bound card.
  */
 public interface AddBankCardContract {
     interface View extends IView {
         void showBankCardBins(List<BankCardBin> bankCardBins);
 
-        void showAddBankCardError(String msg);
+        void showBindSuccess(String msg);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BankCardBin, List<BankCardBin>>> queryBankCardBins(final Map<String, Object> params);
-        Observable<BaseHttpResult<String, List<String>>> queryBankNames(final Map<String, Object> params);
+        Observable<BaseHttpResult<BankCardBin, List<BankCardBin>>> loadBankInfo(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<String>>> loadUserBankCards(final Map<String, Object> params);
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Card list contract. Query and delete both take parameter maps. The view only shows the list or
- * an error message.
+ * Card list contract. Query and delete both take parameter maps. The view shows the list, and
+ * showBankCardError gets the result of a successful unbind (failures go to showError).
  */
 public interface BankCardContract {
     interface View extends IView {
@@ -22,8 +22,8 @@ public interface BankCardContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BankCard, List<BankCard>>> queryBankCards(final Map<String, Object> params);
+        Observable<BaseHttpResult<BankCard, List<BankCard>>> getUserBankCards2(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, List<String>>> deleteBankCard(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<String>>> deleteUserBankCards(final Map<String, Object> params);
     }
 }

@@ -11,13 +11,13 @@ import java.util.Map;
 public interface BluetoothContract {
     interface View extends IView {
         /**
-         * The connection state reaches the view as a plain int code, and the model's result is
+         * The reported state reaches the view as the int that was sent, and the model's result is
          * typed Object on both parameters.
          */
-        void showBluetoothState(int connState);
+        void onStateReported(int state);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Object, Object>> connectBluetooth(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox2(final Map<String, Object> params);
     }
 }

@@ -24,8 +24,8 @@ public interface BoxZxingContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Chargstation, List<Chargstation>>> queryBoxStation(final Map<String, Object> params);
+        Observable<BaseHttpResult<Chargstation, List<Chargstation>>> getChargePile(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, List<Chargstation>>> queryBoxStationList(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById2(final Map<String, Object> params);
     }
 }

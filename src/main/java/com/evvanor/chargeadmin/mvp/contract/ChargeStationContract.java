@@ -15,12 +15,14 @@ public interface ChargeStationContract {
         /**
          * The stations arrive together with the page and total counts from the paged query.
          */
-        void showChargeStations(List<Chargstation> data, int page, int total);
+        void showStations(List<Chargstation> data, int page, int total);
 
-        void showChargeStationError(String msg);
+        void showLoadError(String msg);
+
+        void finishRefresh();
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Chargstation>>> queryChargeStations(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getChargeStationByAdminId2(final Map<String, Object> params);
     }
 }

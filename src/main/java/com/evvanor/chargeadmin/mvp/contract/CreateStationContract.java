@@ -18,6 +18,6 @@ public interface CreateStationContract {
         /**
          * The station body is passed as a StationQo, separately from the parameter map.
          */
-        Observable<BaseHttpResult<Object, String>> createStation(StationQo stationQo, final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, String>> submitStation(StationQo stationQo, final Map<String, Object> params);
     }
 }

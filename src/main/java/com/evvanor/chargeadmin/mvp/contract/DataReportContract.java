@@ -19,6 +19,6 @@ public interface DataReportContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<ChargeReport>>> queryDataReports(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeReport(final Map<String, Object> params);
     }
 }

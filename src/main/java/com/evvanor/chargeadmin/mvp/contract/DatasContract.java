@@ -19,12 +19,12 @@ public interface DatasContract {
     interface View extends IView {
         void showPileCount(ChargePileCount pileCount);
 
-        void showChargeReports(List<ChargeReport> data);
+        void showReports(List<ChargeReport> data);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<ChargePileCount, String>> queryPileCount(final Map<String, Object> params);
+        Observable<BaseHttpResult<ChargePileCount, String>> getAllEstationPileCount2(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, List<ChargeReport>>> queryChargeReports(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeDetailReport2(final Map<String, Object> params);
     }
 }

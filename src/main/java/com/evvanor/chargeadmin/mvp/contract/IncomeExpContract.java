@@ -18,10 +18,10 @@ public interface IncomeExpContract {
     interface View extends IView {
         void showPayInfos(List<PayInfo> data, int page, int total);
 
-        void showIncomeExpError(String msg);
+        void showLoadError(String msg);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<PayInfo, List<PayInfo>>> queryPayInfos(final Map<String, Object> params);
+        Observable<BaseHttpResult<PayInfo, List<PayInfo>>> getAllPayInfo(final Map<String, Object> params);
     }
 }

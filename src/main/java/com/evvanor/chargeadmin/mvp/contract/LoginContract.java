@@ -10,25 +10,22 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * login and loginByCode both return a Login result. sendVerifyCode is the separate call that
+ * login2 and loginByCode both return a Login result. sendLoginCode is the separate call that
  * requests a code.
  */
 public interface LoginContract {
     interface View extends IView {
-        void showLoginSuccess(Login login);
+        void onLoginSuccess(Login login);
 
-        void showLoginError(String msg);
+        void onCodeSent(String data);
 
-        /**
-         * This is separate from the success and error callbacks, so it can run after either one.
-         */
-        void onLoginFinished();
+        void onSendCodeFailed();
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Login, String>> login(final Map<String, Object> params);
+        Observable<BaseHttpResult<Login, String>> login2(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, String>> sendVerifyCode(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, String>> sendLoginCode(final Map<String, Object> params);
 
         Observable<BaseHttpResult<Login, String>> loginByCode(final Map<String, Object> params);
     }

@@ -12,18 +12,20 @@ import java.util.Map;
 
 public interface MainContract {
     interface View extends IView {
-        /**
-         * The station list arrives with three counts in one call. showMainCount is fed by a
-         * separate query.
-         */
-        void showMainStations(List<Chargstation> data, int allCount, int numCount, int outCount);
+        void finishRefresh();
 
-        void showMainCount(int count);
+        /**
+         * The station list arrives with its page, page count and the type the caller asked for.
+         * onStateReported is fed by a separate query.
+         */
+        void onChargeStationsLoaded(List<Chargstation> data, int currentPage, int totalPage, int type);
+
+        void onStateReported(int state);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Chargstation>>> queryMainStations(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById3(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<Object, Object>> queryMainCount(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox3(final Map<String, Object> params);
     }
 }

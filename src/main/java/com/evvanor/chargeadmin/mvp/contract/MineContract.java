@@ -12,23 +12,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Three model queries feed two display methods: the fund, and paged stations with page and total.
- * Errors use showMineError.
+ * Three model queries feed three view methods: the fund, paged stations with page and total, and
+ * the logout. Errors use showError.
  */
 public interface MineContract {
     interface View extends IView {
-        void showAdminFund(AdminFund adminFund);
+        void showFund(AdminFund adminFund);
 
-        void showMineStations(List<Chargstation> data, int page, int total);
+        void showStations(List<Chargstation> data, int page, int total);
 
-        void showMineError(String msg);
+        void onLogout(String message);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Chargstation>>> queryMineStations(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getStations(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, String>> queryMineInfo(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, String>> logout2(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<AdminFund, String>> queryAdminFund(final Map<String, Object> params);
+        Observable<BaseHttpResult<AdminFund, String>> getAdminFund(final Map<String, Object> params);
     }
 }

@@ -17,14 +17,14 @@ public interface MyChangeBoxContract {
          */
         void showPiles(List<Pile> data, int page, int total);
 
-        void showChangeBoxState(int code);
+        void showBoxState(int code);
 
-        void showChangeBoxError(String msg);
+        void showLoadFailed(String msg);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Pile>>> queryPiles(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Pile>>> getChargeBoxByAdminId2(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<Object, Object>> changeBox(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox4(final Map<String, Object> params);
     }
 }

@@ -1,7 +1,6 @@
 package com.evvanor.chargeadmin.mvp.contract;
 
 import com.evvanor.chargeadmin.data.entity.ChargeBill;
-import com.evvanor.chargeadmin.data.entity.ChargeOrder;
 import com.hazz.baselibs.mvp.IModel;
 import com.hazz.baselibs.mvp.IView;
 import com.hazz.baselibs.net.BaseHttpResult;
@@ -12,17 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The bill query's result is typed for a list, yet the view shows a single bill and a single
- * order.
+ * The bill query's result is typed for a list, yet the view shows a single bill.
  */
 public interface OrderDetailContract {
     interface View extends IView {
         void showChargeBill(ChargeBill bill);
-
-        void showChargeOrder(ChargeOrder order);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> queryChargeBills(final Map<String, Object> params);
+        Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> getChargeBill2(final Map<String, Object> params);
     }
 }

@@ -19,9 +19,11 @@ public interface OrderSearchContract {
         void showSearchedOrders(List<ChargeOrder> data, int page, int total);
 
         void showSearchError(String msg);
+
+        void showToast(String msg);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<ChargeOrder>>> searchOrders(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<ChargeOrder>>> fetchOrders(final Map<String, Object> params);
     }
 }

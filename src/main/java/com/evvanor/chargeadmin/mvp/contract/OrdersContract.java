@@ -14,14 +14,14 @@ public interface OrdersContract {
     interface View extends IView {
         /**
          * Orders arrive paged with page and total, and failures reach the view through
-         * showOrdersError.
+         * showLoadFailed.
          */
         void showOrders(List<ChargeOrder> data, int page, int total);
 
-        void showOrdersError(String msg);
+        void showLoadFailed(String msg);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<ChargeOrder>>> queryOrders(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<ChargeOrder>>> fetchOrders(final Map<String, Object> params);
     }
 }

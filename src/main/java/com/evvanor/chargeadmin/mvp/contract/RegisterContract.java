@@ -14,16 +14,16 @@ import java.util.Map;
  */
 public interface RegisterContract {
     interface View extends IView {
-        void showRegisterError(String msg);
+        void onSmsCodeSent(String data);
 
-        void showCodeSent(String msg);
+        void resetCountdown();
 
-        void onRegisterFinished();
+        void onRegisterSuccess(String data);
     }
 
     interface Model extends IModel {
         Observable<BaseHttpResult<String, String>> sendRegisterCode(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, String>> registerAccount(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, String>> regOperator2(final Map<String, Object> params);
     }
 }

@@ -17,6 +17,6 @@ public interface SetRateContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Object, String>> setRate(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, String>> getSvrRate(final Map<String, Object> params);
     }
 }

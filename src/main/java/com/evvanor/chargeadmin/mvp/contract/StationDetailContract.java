@@ -57,7 +57,7 @@ public interface StationDetailContract {
 
         void showToast(String msg);
 
-        void showInfo(String stationId, String stationName);
+        void showInfo(String msg, String epileCode);
 
         /**
          * currentPage and totalPages come with every page so the view can decide whether to
@@ -65,7 +65,9 @@ public interface StationDetailContract {
          */
         void showPiles(List<Pile> piles, int currentPage, int totalPages);
 
-        void showPileStatus(String pileId, int status, String statusText);
+        void showPileStatus(String msg, int code, String epileCode);
+
+        void showLoadFailed(String msg);
 
     }
 }

@@ -33,7 +33,7 @@ public interface StationSelectContract {
          */
         void showStations(List<Chargstation> stations, int currentPage, int totalPages);
 
-        void showMessage(String string);
+        void showToast(String string);
         void showError(String string);
     }
 }

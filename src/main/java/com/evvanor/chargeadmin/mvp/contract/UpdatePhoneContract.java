@@ -30,7 +30,8 @@ public interface UpdatePhoneContract {
     }
 
     /**
-     * closePage is the view's way to leave the screen once the change is done.
+     * showError reports a code sent, showToast a step done and showMessage a failure; closePage
+     * follows a failed code request.
      */
     interface View extends IView {
         void showError(String string);

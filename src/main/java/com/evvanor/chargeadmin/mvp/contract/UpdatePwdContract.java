@@ -25,7 +25,8 @@ public interface UpdatePwdContract {
     }
 
     /**
-     * Only errors, short messages and page closing are reported back to the view.
+     * showError reports a code sent, showToast the password changed and showMessage a failure;
+     * closePage follows a failed code request.
      */
     interface View extends IView {
         void showError(String string);
@@ -33,5 +34,7 @@ public interface UpdatePwdContract {
         void showToast(String msg);
 
         void closePage();
+
+        void showMessage(String msg);
     }
 }

@@ -37,6 +37,10 @@ public interface WithdrawalsContract {
     }
 
     interface View extends IView {
+        /**
+         * The withdrawal was accepted (the screen opens the completion page); failures go to
+         * showToast.
+         */
         void showError(String string);
 
         void showToast(String string);

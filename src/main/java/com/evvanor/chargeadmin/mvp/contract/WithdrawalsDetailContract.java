@@ -33,7 +33,8 @@ public interface WithdrawalsDetailContract {
     }
 
     /**
-     * showFund and showWithdrawals are separate calls, so either one can arrive first.
+     * showFund and showWithdrawals are separate calls, so either one can arrive first. A failed
+     * record load goes to showError, a failed fund load to showMessage.
      */
     interface View extends IView {
         void showFund(AdminFund adminFund);
@@ -41,5 +42,7 @@ public interface WithdrawalsDetailContract {
         void showWithdrawals(List<MoneyWithdra> moneyWithdras);
 
         void showError(String string);
+
+        void showMessage(String msg);
     }
 }

@@ -78,7 +78,7 @@ public class ChargeStationFragment extends BaseFragment
 
     @Override
     protected void initViews() {
-        BarUtils.setColor(getActivity(), getResources().getColor(R.color.color_green_normal));
+        BarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.color_green_normal));
         initRecyclerView();
     }
 
@@ -112,7 +112,7 @@ public class ChargeStationFragment extends BaseFragment
 
     @Override
     public void showTip(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showToast(message);
     }
 
     private void initRecyclerView() {

@@ -252,7 +252,7 @@ public class CityListFragment extends BaseFragment {
                         EventBus.getDefault().post(citys);
                     }
                 } else{
-                    ToastUtils.show("定位失败啦，请稍候重试");
+                    ToastUtils.showToast("定位失败啦，请稍候重试");
                 }
             }
         }

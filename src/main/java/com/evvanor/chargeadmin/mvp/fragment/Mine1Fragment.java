@@ -84,7 +84,7 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     protected void initViews() {
         // White status bar
-        BarUtils.a(getActivity(), getResources().getColor(R.color.white));
+        BarUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.white));
 
         setupRecyclerView();
     }
@@ -93,11 +93,11 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
     protected void initData(Bundle savedInstanceState) {
         // An empty id is passed on unchanged, because logout writes "" to this key and nothing
         // here checks for it.
-        adminId = PreferenceHelper.a("t_com_admin_id");
+        adminId = PreferenceHelper.getString("t_com_admin_id");
 
         // A null admin, from a missing or cleared login record, leaves the three header fields at
         // their layout defaults.
-        LoginAdmin admin = GsonUtils.a(PreferenceHelper.a("mLoginAdmin"), LoginAdmin.class);
+        LoginAdmin admin = GsonUtils.fromJson(PreferenceHelper.getString("mLoginAdmin"), LoginAdmin.class);
 
         ((MinePresenter) presenter).loadStations(adminId);
 
@@ -135,10 +135,10 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
                 break;
             case R.id.btnLogout:
                 // Ask for confirmation before logging out
-                DialogFragmentHelper.a(getFragmentManager(), "", "\u786e\u8ba4\u9000\u51fa\u767b\u5f55?", new IDialogResultListener<Integer>() {
+                DialogFragmentHelper.showConfirmDialog(getFragmentManager(), "", "\u786e\u8ba4\u9000\u51fa\u767b\u5f55?", new IDialogResultListener<Integer>() {
                     @Override
-                    public void a(Integer which) {
-                        LogUtils.a(tag, "which = " + which);
+                    public void onResult(Integer which) {
+                        LogUtils.log(tag, "which = " + which);
                         // Only the positive button logs out; cancelling or dismissing does nothing
                         // beyond the log line.
                         if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -231,14 +231,14 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     public void onLogout(String message) {
         // Shows the server's message; MineFragment shows a fixed text instead.
-        ToastUtils.c(message);
+        ToastUtils.showToast(message);
         // Every stored login key is blanked and is_login set to "0" before moving to the login
         // screen.
-        PreferenceHelper.a("sessionKey", "");
-        PreferenceHelper.a("mLoginAdmin", "");
-        PreferenceHelper.a("is_login", "0");
-        PreferenceHelper.a("t_com_admin_id", "");
-        PreferenceHelper.a("t_company_id", "");
+        PreferenceHelper.putString("sessionKey", "");
+        PreferenceHelper.putString("mLoginAdmin", "");
+        PreferenceHelper.putString("is_login", "0");
+        PreferenceHelper.putString("t_com_admin_id", "");
+        PreferenceHelper.putString("t_company_id", "");
 
         openActivity(LoginActivity.class);
         // Finishing the host keeps back navigation from returning to the logged-out screens.

@@ -114,7 +114,7 @@ public class MineFragment extends BaseFragment
         // Registers this fragment as the refresh listener, so a pull calls onRefresh.
         mSmartRefreshLayout.a(this);
 
-        adminId = PreferenceHelper.a("t_com_admin_id");
+        adminId = PreferenceHelper.getString("t_com_admin_id");
 
         ((MinePresenter) presenter).loadFund(adminId);
     }
@@ -173,10 +173,10 @@ public class MineFragment extends BaseFragment
                 break;
             case R.id.tvLogout:
                 // Ask for confirmation before logging out
-                DialogFragmentHelper.a(getFragmentManager(), "", "\u786e\u8ba4\u9000\u51fa\u767b\u5f55?", new IDialogResultListener<Integer>() {
+                DialogFragmentHelper.showConfirmDialog(getFragmentManager(), "", "\u786e\u8ba4\u9000\u51fa\u767b\u5f55?", new IDialogResultListener<Integer>() {
                     @Override
-                    public void a(Integer which) {
-                        LogUtils.a(TAG, "which = " + which);
+                    public void onResult(Integer which) {
+                        LogUtils.log(TAG, "which = " + which);
                         // Only the positive button triggers logout.
                         if (DialogInterface.BUTTON_POSITIVE == which) {
                             ((MinePresenter) presenter).logout();
@@ -231,26 +231,26 @@ public class MineFragment extends BaseFragment
         if (null == fund) return;
         // surplusmoney is shown as the balance, allmoney as total income and extractmoney as total
         // withdrawn, each formatted the same way.
-        mTvBalance.setText(DecimalFormatUtils.b(fund.surplusmoney));
-        mTvAllIn.setText(DecimalFormatUtils.b(fund.allmoney));
-        mTvAllout.setText(DecimalFormatUtils.b(fund.extractmoney));
+        mTvBalance.setText(DecimalFormatUtils.format(fund.surplusmoney));
+        mTvAllIn.setText(DecimalFormatUtils.format(fund.allmoney));
+        mTvAllout.setText(DecimalFormatUtils.format(fund.extractmoney));
     }
 
     @Override
     public void showError(String error) {
-        ToastUtils.c(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
     public void onLogout(String message) {
         // A fixed message is shown and the server message is ignored.
-        ToastUtils.c("\u9000\u51fa\u767b\u5f55\u6210\u529f");
+        ToastUtils.showToast("\u9000\u51fa\u767b\u5f55\u6210\u529f");
 
-        PreferenceHelper.a("sessionKey", "");
-        PreferenceHelper.a("mLoginAdmin", "");
-        PreferenceHelper.a("is_login", "0");
-        PreferenceHelper.a("t_com_admin_id", "");
-        PreferenceHelper.a("t_company_id", "");
+        PreferenceHelper.putString("sessionKey", "");
+        PreferenceHelper.putString("mLoginAdmin", "");
+        PreferenceHelper.putString("is_login", "0");
+        PreferenceHelper.putString("t_com_admin_id", "");
+        PreferenceHelper.putString("t_company_id", "");
 
         openActivity(LoginActivity.class);
         // Finishing the host removes these screens from the back stack after logout.

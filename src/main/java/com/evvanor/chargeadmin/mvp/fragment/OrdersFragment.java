@@ -85,7 +85,7 @@ public class OrdersFragment extends BaseFragment {
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showShort(msg);
+        ToastUtils.showToast(msg);
     }
 
     @OnClick(R.id.rlSearch)

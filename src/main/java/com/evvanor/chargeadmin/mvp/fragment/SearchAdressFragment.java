@@ -128,7 +128,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
             return;
         }
         if (TextUtils.isEmpty(city)) {
-            ToastUtils.showShortRes(R.string.select_city_name);
+            ToastUtils.showToastRes(R.string.select_city_name);
         }
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
@@ -137,11 +137,11 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                LogUtils.debug(TAG, "onPoiSearched code = " + i);
+                LogUtils.log(TAG, "onPoiSearched code = " + i);
                 // 1000 is the success code of this POI search callback; anything else is a failure
                 // and ends load more as failed.
                 if (1000 == i) {
-                    LogUtils.debug(TAG, "PoiResult poiResult = " + poiResult);
+                    LogUtils.log(TAG, "PoiResult poiResult = " + poiResult);
 
                     List<EbusPoiItem> items = new ArrayList<>();
 

@@ -67,7 +67,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void showToast(String content) {
-        ToastUtils.show(content);
+        ToastUtils.showToast(content);
     }
 
     private void initRecyclerView() {

@@ -107,7 +107,7 @@ public class StationDetailBoxFragment extends BaseFragment
 
     @Override
     public void showToast(String content) {
-        ToastUtils.show(content);
+        ToastUtils.showToast(content);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class StationDetailBoxFragment extends BaseFragment
                         break;
                     case R.id.tvCallPhone:
                         if(TextUtils.isEmpty(phone)){
-                            ToastUtils.show("电话号码不能为空");
+                            ToastUtils.showToast("电话号码不能为空");
                             return;
                         }
                         dialPhone(phone);
@@ -206,7 +206,7 @@ public class StationDetailBoxFragment extends BaseFragment
                             }, true, null);
 
                         } else {
-                            ToastUtils.show("获取拨打电话权限失败，请您在重试或设置中打开该权限");
+                            ToastUtils.showToast("获取拨打电话权限失败，请您在重试或设置中打开该权限");
                         }
                     }
                 });
@@ -219,7 +219,7 @@ public class StationDetailBoxFragment extends BaseFragment
         // The permission is checked again right before the call, because ACTION_CALL throws
         // SecurityException without it.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.show("获取拨打电话权限失败，请您重试或设置中打开该权限");
+            ToastUtils.showToast("获取拨打电话权限失败，请您重试或设置中打开该权限");
             return;
         }
         startActivity(intent);
@@ -316,7 +316,7 @@ public class StationDetailBoxFragment extends BaseFragment
         // After a start succeeds, a 5-tick countdown closes the connecting dialog and reloads the
         // piles.
         startCountdown(5);
-        ToastUtils.show("开启充电成功");
+        ToastUtils.showToast("开启充电成功");
     }
 
     @Override
@@ -351,7 +351,7 @@ public class StationDetailBoxFragment extends BaseFragment
 
     @Override
     public void hideProgress() {
-        ToastUtils.show("关闭充电成功");
+        ToastUtils.showToast("关闭充电成功");
         // Closes the bill-upload dialog and then reloads the piles to show their new state.
         showRefresh();
         onRefresh();

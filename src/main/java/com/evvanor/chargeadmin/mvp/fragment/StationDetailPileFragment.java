@@ -277,7 +277,7 @@ public class StationDetailPileFragment extends BaseFragment implements
         if (1 >= pageNo) {
             CustomEmptyView emptyView = new CustomEmptyView(getActivity());
             emptyView.setEmptyImage(R.mipmap.ic_empty);
-            emptyView.setErrorState();
+            emptyView.showErrorState();
             emptyView.setEmptyText(errorMsg);
             adapter.setEmptyView(emptyView);
         } else {

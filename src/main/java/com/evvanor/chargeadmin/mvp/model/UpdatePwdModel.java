@@ -15,11 +15,11 @@ import java.util.Map;
 public class UpdatePwdModel extends BaseModel implements UpdatePwdContract.Model {
     @Override
     public Observable<BaseHttpResult<String, String>> submitPassword(Map<String, Object> map) {
-        return RetrofitUtils.getApiService().sendMsg(map);
+        return RetrofitUtils.getApiService().updatePwd(map);
     }
 
     @Override
     public Observable<BaseHttpResult<String, String>> sendVerifyCode(Map<String, Object> map) {
-        return RetrofitUtils.getApiService().updatePwd(map);
+        return RetrofitUtils.getApiService().sendMsg(map);
     }
 }

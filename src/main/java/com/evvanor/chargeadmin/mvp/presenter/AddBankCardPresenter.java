@@ -18,10 +18,6 @@ import java.util.Map;
  * passed to AddBankCardContract.View.
  */
 public class AddBankCardPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     /**
      * Overridable factory so a subclass can supply another AddBankCardContract.Model; the
@@ -54,7 +50,7 @@ public class AddBankCardPresenter extends BasePresenter {
                 // A null result is dropped without calling the view; on success the view gets
                 // result.data, not result.list.
                 if (result != null) {
-                    ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showAddResult(result.data);
+                    ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showBindSuccess(result.data);
                 }
             }
 
@@ -77,7 +73,7 @@ public class AddBankCardPresenter extends BasePresenter {
             public void onSuccess(BaseHttpResult<BankCardBin, List<BankCardBin>> result) {
                 // A null result is ignored; otherwise result.list goes to the view unchanged.
                 if (result != null) {
-                    ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showBankCardBin(result.list);
+                    ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showBankCardBins(result.list);
                 }
             }
 

@@ -17,10 +17,6 @@ import java.util.Map;
  * Presenter that lists a user's bank cards and unbinds a card by its id.
  */
 public class BankCardPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     /**
      * Overridable factory; the getModel() casts below assume a BankCardContract.Model.
@@ -63,7 +59,7 @@ public class BankCardPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<String, List<String>> result) {
                 if (result != null) {
-                    ((BankCardContract.View) BankCardPresenter.this.getView()).showUnbindResult(result.data);
+                    ((BankCardContract.View) BankCardPresenter.this.getView()).showBankCardError(result.data);
                 }
             }
 

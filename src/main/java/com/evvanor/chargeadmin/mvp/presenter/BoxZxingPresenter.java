@@ -18,10 +18,6 @@ import java.util.Map;
  * a user.
  */
 public class BoxZxingPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     protected BoxZxingContract.Model createModel() {
         return new BoxZxingModel();
@@ -39,7 +35,7 @@ public class BoxZxingPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<Chargstation, List<Chargstation>> result) {
                 if (result != null) {
-                    ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showChargePile(result.list);
+                    ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showBoxStations(result.list);
                 }
             }
 
@@ -51,7 +47,7 @@ public class BoxZxingPresenter extends BasePresenter {
             // Gives the view both the code and the message, unlike the plain showError path.
             @Override
             protected void onCodeError(int code, String errorMsg, boolean isFromServer) {
-                ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showCodeError(code, errorMsg);
+                ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showScanError(code, errorMsg);
             }
         });
     }
@@ -67,7 +63,7 @@ public class BoxZxingPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<String, List<Chargstation>> result) {
                 if (result != null) {
-                    ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showStations(result.list, result.current_page_index, result.total_page);
+                    ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showPagedBoxStations(result.list, result.current_page_index, result.total_page);
                 }
             }
 

@@ -16,10 +16,6 @@ import java.util.Map;
  * Presenter that submits a new station.
  */
 public class CreateStationPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     protected CreateStationContract.Model createModel() {
         return new CreateStationModel();
@@ -37,7 +33,7 @@ public class CreateStationPresenter extends BasePresenter {
                 // result.data + "" turns a null data value into the text "null" rather than
                 // passing null to the view.
                 if (result != null) {
-                    ((CreateStationContract.View) CreateStationPresenter.this.getView()).showCreateResult(result.data+"");
+                    ((CreateStationContract.View) CreateStationPresenter.this.getView()).showCreateStationError(result.data+"");
                 }
             }
 

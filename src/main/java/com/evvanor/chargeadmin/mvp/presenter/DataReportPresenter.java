@@ -17,10 +17,6 @@ import java.util.Map;
  * Presenter for charge reports filtered by period, company, station and keyword.
  */
 public class DataReportPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     protected DataReportContract.Model createModel() {
         return new DataReportModel();
@@ -46,7 +42,7 @@ public class DataReportPresenter extends BasePresenter {
                 // A null result is skipped; otherwise the report list goes to the view, possibly
                 // empty.
                 if (result != null) {
-                    ((DataReportContract.View) DataReportPresenter.this.getView()).showReports(result.list);
+                    ((DataReportContract.View) DataReportPresenter.this.getView()).showDataReports(result.list);
                 }
             }
 

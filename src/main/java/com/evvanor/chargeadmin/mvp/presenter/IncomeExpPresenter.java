@@ -17,10 +17,6 @@ import java.util.Map;
  * Presenter for a paged income and expense list.
  */
 public class IncomeExpPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     protected IncomeExpContract.Model createModel() {
         return new IncomeExpModel();
@@ -39,7 +35,7 @@ public class IncomeExpPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<PayInfo, List<PayInfo>> result) {
                 if (result != null) {
-                    ((IncomeExpContract.View) IncomeExpPresenter.this.getView()).showPayInfo(result.list, result.current_page_index, result.total_page);
+                    ((IncomeExpContract.View) IncomeExpPresenter.this.getView()).showPayInfos(result.list, result.current_page_index, result.total_page);
                 }
             }
 

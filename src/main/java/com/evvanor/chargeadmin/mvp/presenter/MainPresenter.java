@@ -19,10 +19,6 @@ import java.util.Map;
  * Presenter for the main station list and for reporting a box state.
  */
 public class MainPresenter extends BasePresenter {
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     protected MainContract.Model createModel() {
         return new MainModel();
@@ -44,7 +40,7 @@ public class MainPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<String, List<Chargstation>> result) {
                 if (result != null) {
-                    ((MainContract.View) MainPresenter.this.getView()).showStations(result.list, result.current_page_index, result.total_page, stationState);
+                    ((MainContract.View) MainPresenter.this.getView()).onChargeStationsLoaded(result.list, result.current_page_index, result.total_page, stationState);
                 }
             }
 

@@ -43,7 +43,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
         getModel().getStations(params).compose(RxSchedulers.<BaseHttpResult<String, List<Chargstation>>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, List<Chargstation>>(getView(), false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<Chargstation>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<Chargstation>> result) {
                         if (result!=null){
                             // The list arrives with the current page index and total page count so
                             // the view can decide whether more pages remain.
@@ -52,7 +52,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });
@@ -67,15 +67,15 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
         getModel().logout2(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(), true) {
                     @Override
-                    public void onResult(BaseHttpResult<String, String> result) {
-                        getView().showToast("退出登录成功");
+                    public void onSuccess(BaseHttpResult<String, String> result) {
+                        getView().onLogout("退出登录成功");
                     }
 
-                    // A failed logout still reports success, so the user always sees the same
-                    // toast whatever the server answers.
+                    // A failed logout still logs out locally, with the same text whatever the
+                    // server answers.
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
-                        getView().showToast("退出登录成功");
+                    public void onFailure(String message, boolean isFromServer) {
+                        getView().onLogout("退出登录成功");
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
         getModel().getAdminFund(params).compose(RxSchedulers.<BaseHttpResult<AdminFund, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<AdminFund, String>(getView(),true) {
                     @Override
-                    public void onResult(BaseHttpResult<AdminFund, String> result) {
+                    public void onSuccess(BaseHttpResult<AdminFund, String> result) {
                         if (result!=null){
                             // Only the data field is passed on; the list and paging fields of the
                             // result are ignored here.
@@ -99,7 +99,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });

@@ -8,6 +8,8 @@ import com.hazz.baselibs.net.BaseHttpResult;
 import com.hazz.baselibs.net.BaseObserver;
 import com.hazz.baselibs.rx.RxSchedulers;
 
+import io.reactivex.functions.Action;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,16 +40,22 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
         // Key is "adminId" in camel case, unlike the snake case keys used by other requests.
         params.put("adminId", adminId);
         getModel().getChargeBoxByAdminId2(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        getView().hideLoading();
+                    }
+                })
                 .subscribe(new BaseObserver<String, List<Pile>>(getView(), false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<Pile>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<Pile>> result) {
                         if (result!=null){
                             getView().showPiles(result.list,result.current_page_index,result.total_page);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showLoadFailed(message);
                     }
                 });
@@ -67,7 +75,7 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
         getModel().activateChargeBox4(params).compose(RxSchedulers.<BaseHttpResult<Object, Object>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object, Object>(getView(),true) {
                     @Override
-                    public void onResult(BaseHttpResult<Object, Object> result) {
+                    public void onSuccess(BaseHttpResult<Object, Object> result) {
                         if (result!=null){
                             // The view is updated only after the server accepts the change, so the
                             // shown state never runs ahead of the request.
@@ -76,7 +84,7 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });

@@ -41,16 +41,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         getModel().getChargeBill2(params).compose(RxSchedulers.<BaseHttpResult<ChargeBill, List<ChargeBill>>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<ChargeBill, List<ChargeBill>>(getView()) {
                     @Override
-                    public void onResult(BaseHttpResult<ChargeBill, List<ChargeBill>> result) {
+                    public void onSuccess(BaseHttpResult<ChargeBill, List<ChargeBill>> result) {
                         if (result!=null){
                             // Only the single bill in data is shown; the list half of the result
                             // is not used.
-                            getView().showDetail(result.data);
+                            getView().showChargeBill(result.data);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });

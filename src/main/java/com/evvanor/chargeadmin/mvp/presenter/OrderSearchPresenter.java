@@ -52,17 +52,17 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.View
                 })
                 .subscribe(new BaseObserver<String, List<ChargeOrder>>(getView(),false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<ChargeOrder>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<ChargeOrder>> result) {
                         if (result!=null){
-                            getView().showOrders(result.list,result.current_page_index,result.total_page);
+                            getView().showSearchedOrders(result.list,result.current_page_index,result.total_page);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         // Both an error state and a toast are shown, so a failed search is
                         // reported twice.
-                        getView().showError(message);
+                        getView().showSearchError(message);
                         getView().showToast(message);
                     }
                 });

@@ -52,14 +52,14 @@ public class OrdersPresenter extends BasePresenter<OrdersContract.View, OrdersCo
                 })
                 .subscribe(new BaseObserver<String, List<ChargeOrder>>(getView(),false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<ChargeOrder>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<ChargeOrder>> result) {
                         if (result!=null){
                             getView().showOrders(result.list,result.current_page_index,result.total_page);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         // A failure switches the view to its load failed state instead of a toast.
                         getView().showLoadFailed(message);
                     }

@@ -82,14 +82,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View, Regi
         getModel().sendRegisterCode(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(),true) {
                     @Override
-                    public void onResult(BaseHttpResult<String, String> result) {
+                    public void onSuccess(BaseHttpResult<String, String> result) {
                         if (result!=null){
-                            getView().onCodeSent(result.data);
+                            getView().onSmsCodeSent(result.data);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                         // On failure the countdown is reset so the user can request a code again
                         // without waiting.
@@ -112,14 +112,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View, Regi
         getModel().regOperator2(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(),true) {
                     @Override
-                    public void onResult(BaseHttpResult<String, String> result) {
+                    public void onSuccess(BaseHttpResult<String, String> result) {
                         if (result!=null){
                             getView().onRegisterSuccess(result.data);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });

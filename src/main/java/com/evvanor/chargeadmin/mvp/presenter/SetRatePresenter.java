@@ -1,6 +1,6 @@
 package com.evvanor.chargeadmin.mvp.presenter;
 
-import com.evvanor.chargeadmin.data.repository.BaseChargeObserver;
+import com.hazz.baselibs.net.BaseObserver;
 import com.evvanor.chargeadmin.mvp.contract.SetRateContract;
 import com.evvanor.chargeadmin.mvp.model.SetRateModel;
 import com.hazz.baselibs.mvp.BasePresenter;
@@ -40,16 +40,16 @@ public class SetRatePresenter extends BasePresenter<SetRateContract.View, SetRat
         params.put("ifree", ifree);
         params.put("servicefee", serviceFee);
         getModel().getSvrRate(params).compose(RxSchedulers.<BaseHttpResult<Object, String>>applySchedulers(getLifecycleProvider()))
-                .subscribe(new BaseChargeObserver<Object, String>(getView()) {
+                .subscribe(new BaseObserver<Object, String>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<Object, String> result) {
                         if (result!=null){
-                            getView().showSuccess();
+                            getView().onSetRateFinished();
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
 

@@ -2,12 +2,11 @@ package com.evvanor.chargeadmin.mvp.presenter;
 
 import com.evvanor.chargeadmin.data.entity.EpileopenAsk;
 import com.evvanor.chargeadmin.data.entity.Pile;
-import com.evvanor.chargeadmin.data.repository.BaseChargeObserver;
+import com.hazz.baselibs.net.BaseObserver;
 import com.evvanor.chargeadmin.mvp.contract.StationDetailContract;
 import com.evvanor.chargeadmin.mvp.model.StationDetailModel;
 import com.hazz.baselibs.mvp.BasePresenter;
 import com.hazz.baselibs.net.BaseHttpResult;
-import com.hazz.baselibs.net.BaseObserver;
 import com.hazz.baselibs.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
@@ -53,14 +52,14 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                 })
                 .subscribe(new BaseObserver<String, List<Pile>>(getView(), false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<Pile>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<Pile>> result) {
                         if (result!=null){
                             getView().showPiles(result.list,result.current_page_index,result.total_page);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showLoadFailed(message);
                     }
                 });
@@ -81,7 +80,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                 })
                 .subscribe(new BaseObserver<String, String>(getView(),false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, String> result) {
+                    public void onSuccess(BaseHttpResult<String, String> result) {
                         if (result!=null){
                             // On success an empty toast is shown; the returned data is not
                             // displayed.
@@ -90,7 +89,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });
@@ -115,7 +114,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
         params.put("fixTime_in", fixTime);
         params.put("limitdata_in", limitData);
         getModel().submitStationEdit(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
-                .subscribe(new BaseChargeObserver<EpileopenAsk, String>(getView(), false) {
+                .subscribe(new BaseObserver<EpileopenAsk, String>(getView(), false) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -132,12 +131,12 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                     // General failures show the empty state, while server error codes are handled
                     // separately below.
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showEmpty();
                     }
 
                     @Override
-                    public void onErrorCode(int code, String message, boolean isNetError) {
+                    protected void onCodeError(int code, String message, boolean isFromServer) {
                         getView().showError(message);
                         getView().showPileStatus(message, code, epileCode);
                     }
@@ -156,7 +155,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
         params.put("rid", rid);
         params.put("membercode", memberCode);
         getModel().submitStationAdd(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
-                .subscribe(new BaseChargeObserver<EpileopenAsk, String>(getView(), false) {
+                .subscribe(new BaseObserver<EpileopenAsk, String>(getView(), false) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -171,7 +170,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         // A failure restores refresh, shows the error and passes the pile code so
                         // the view can report it for that pile.
                         getView().showRefresh();

@@ -47,16 +47,16 @@ public class StationSelectPresenter extends BasePresenter<StationSelectContract.
                 })
                 .subscribe(new BaseObserver<String, List<Chargstation>>(getView(), false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, List<Chargstation>> result) {
+                    public void onSuccess(BaseHttpResult<String, List<Chargstation>> result) {
                         if (result!=null){
                             getView().showStations(result.list,result.current_page_index,result.total_page);
                         }
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         // A failure switches the view to its load failed state.
-                        getView().showLoadFailed(message);
+                        getView().showError(message);
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class StationSelectPresenter extends BasePresenter<StationSelectContract.
         getModel().submitStationSelect(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(),false) {
                     @Override
-                    public void onResult(BaseHttpResult<String, String> result) {
+                    public void onSuccess(BaseHttpResult<String, String> result) {
                         if (result!=null){
                             // The server's data string is shown directly as the toast text.
                             getView().showToast(result.data);
@@ -82,7 +82,7 @@ public class StationSelectPresenter extends BasePresenter<StationSelectContract.
                     }
 
                     @Override
-                    public void showMessage(String message, boolean isNetError) {
+                    public void onFailure(String message, boolean isFromServer) {
                         getView().showError(message);
                     }
                 });

@@ -1,0 +1,7 @@
+package com.evvanor.chargeadmin.event;
+
+/**
+ * 已解绑银行卡。
+ */
+public class UnBankCardEvent {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AMap 3D map SDK's MarkerOptions (not served here).
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+
+    private LatLng position;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

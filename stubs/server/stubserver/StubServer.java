@@ -1,0 +1,120 @@
+// Stands in for the charge operator's backend at BuildConfig.BASE_URL and its SMS gateway: an
+// in-process HTTP server on a free loopback port that the app reaches as its HTTP proxy, answering
+// in the BaseHttpResult envelope; the SMS gateway prints each code it sends and keeps the last one
+// per number, as a phone's inbox would.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
+    private static Backend backend;
+    private static int port;
+
+    private StubServer() {
+    }
+
+    /** Starts the server once (later calls return the same port) and points the JVM's HTTP proxy at it. */
+    public static synchronized int start() {
+        if (port == 0) {
+            backend = new Backend(StubServer.class.getResourceAsStream("seed.json"));
+            try {
+                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/", StubServer::serve);
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stub-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                // The dispatcher thread inherits daemon status from the thread that starts it.
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+                port = server.getAddress().getPort();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
+        return port;
+    }
+
+    /** The last SMS code sent to a number, or null if none was. */
+    public static String lastSmsCode(String phone) {
+        return INBOX.get(phone);
+    }
+
+    static void deliverSms(String phone, String code) {
+        System.out.println("[短信] " + phone + "：您的验证码是" + code);
+        INBOX.put(phone, code);
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        // Sent through a proxy, the request URI is absolute (http://host/api/...): only its path and query count.
+        URI uri = ex.getRequestURI();
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
+        Map<String, String> q = new HashMap<>();
+        if (uri.getRawQuery() != null) {
+            for (String pair : uri.getRawQuery().split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) q.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
+            }
+        }
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) q.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        String session = ex.getRequestHeaders().getFirst("sessionKey");
+        if (session != null) q.putIfAbsent("sessionKey", session);
+        int status = 200;
+        Map<String, Object> envelope;
+        synchronized (backend) {
+            try {
+                Backend.Reply r = backend.answer(path, q);
+                if (r == null) {
+                    status = 404;
+                    envelope = Backend.map("code", 404, "message", "接口不存在：" + path);
+                } else {
+                    envelope = Backend.map("code", 1, "message", "成功", "data", r.data, "list", r.list,
+                            "current_page_index", r.page, "total_page", r.total);
+                }
+            } catch (Backend.Fail f) {
+                envelope = Backend.map("code", f.code, "message", f.getMessage());
+            }
+        }
+        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}
