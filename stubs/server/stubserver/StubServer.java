@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
-    private static Backend backend;
+    private static volatile Backend backend;
     private static int port;
 
     private StubServer() {
@@ -59,6 +59,12 @@ public final class StubServer {
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
         return port;
+    }
+
+    /** Starts over from the seed, as a freshly deployed backend would, so each test has its own store. */
+    public static synchronized void reset() {
+        start();
+        backend = new Backend(StubServer.class.getResourceAsStream("seed.json"));
     }
 
     /** The last SMS code sent to a number, or null if none was. */

@@ -14,7 +14,7 @@ import com.evvanor.chargeadmin.utils.BankCardUtil;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class BankCardAdapter extends BaseQuickAdapter<BankCard> {
+public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> {
 
     DecimalFormat amountFormat = new DecimalFormat("######0.00");
 
@@ -67,7 +67,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard> {
         }
         tv_bank_card_type.setText(cardType);
 
-        BankCardUtil.a(bank_code, mCardBg, mCardLogo, mCardLogoRight);
+        BankCardUtil.setBankCardStyle(bank_code, mCardBg, mCardLogo, mCardLogoRight);
     }
 
 

@@ -13,7 +13,7 @@ import com.hazz.baselibs.utils.DecimalFormatUtils;
 
 import java.util.List;
 
-public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder> {
+public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder, BaseViewHolder> {
 
     public ChargeOrderAdapter(List<ChargeOrder> data) {
         super(R.layout.adapter_charge_order, data);

@@ -9,7 +9,7 @@ import com.evvanor.chargeadmin.data.entity.Chargstation;
 
 import java.util.List;
 
-public class ChargeStationAdapter extends BaseQuickAdapter<Chargstation> {
+public class ChargeStationAdapter extends BaseQuickAdapter<Chargstation, BaseViewHolder> {
 
 
     public ChargeStationAdapter(List<Chargstation> data) {

@@ -10,7 +10,7 @@ import com.evvanor.chargeadmin.data.entity.EbusPoiItem;
 
 import java.util.List;
 
-public class ConfirmStationAdapter extends BaseQuickAdapter<EbusPoiItem> {
+public class ConfirmStationAdapter extends BaseQuickAdapter<EbusPoiItem, BaseViewHolder> {
 
 
     public ConfirmStationAdapter(List<EbusPoiItem> data) {

@@ -10,7 +10,7 @@ import com.evvanor.chargeadmin.db.entity.SetRateEntity;
 import java.util.List;
 
 /**
- * Shows only the name of each SetRateEntity; items of any other type fail the cast.
+ * Shows only the key (the rate text) of each SetRateEntity; items of any other type fail the cast.
  */
 public class SetRateAdapter extends BaseQuickAdapter {
 
@@ -25,6 +25,6 @@ public class SetRateAdapter extends BaseQuickAdapter {
 
     protected void bindRate(BaseViewHolder helper,SetRateEntity rateEntity){
         TextView textView = helper.getView(R.id.tvNum);
-        textView.setText(rateEntity.getName());
+        textView.setText(rateEntity.getKey());
     }
 }

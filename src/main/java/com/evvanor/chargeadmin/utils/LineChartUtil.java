@@ -75,22 +75,22 @@ public class LineChartUtil {
         //设置下标显示的位置是在底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置下标的颜色
-        xAxis.e(context.getResources().getColor(R.color.text_color_gray));
+        xAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         //设置下标字体的大小
-        xAxis.l(6f);
+        xAxis.setTextSize(6f);
         //不绘制与下标对应的轴线
-        xAxis.a(false);
-        xAxis.m(0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(0f);
         //设置格式化显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisles));
-        xAxis.h(false);
+        xAxis.setAvoidFirstLastClipping(false);
         //左侧y轴
         YAxis yAxis2 = chart.getAxisLeft();
-        yAxis2.a(true);
+        yAxis2.setDrawGridLines(true);
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.c(1f);
-        yAxis2.e(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.l(8f);
+        yAxis2.setGranularity(1f);
+        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        yAxis2.setTextSize(8f);
         // Collections.min throws NoSuchElementException when the list is empty, so yAxislesInt
         // must hold at least one value.
         Integer minY = Collections.min(yAxislesInt);
@@ -98,9 +98,9 @@ public class LineChartUtil {
         // A negative minimum is used as the axis floor so negative values are not cut off;
         // otherwise the axis starts at 0.
         if (minY < 0) {
-            yAxis2.d(minY);
+            yAxis2.setAxisMinimum(minY);
         } else {
-            yAxis2.d(0f);
+            yAxis2.setAxisMinimum(0f);
         }
 
         // The formatter reads yAxislesInt each time it is called, so later changes to the list
@@ -119,9 +119,9 @@ public class LineChartUtil {
         });
         //右侧y轴不显示
         YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.b(false);
-        yAxis_2.a(false);
-        yAxis_2.e(0);
+        yAxis_2.setDrawAxisLine(false);
+        yAxis_2.setDrawGridLines(false);
+        yAxis_2.setTextColor(0);
         yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
     }
@@ -142,17 +142,17 @@ public class LineChartUtil {
         }
         //设置线条样式
         LineDataSet lineDataSet = new LineDataSet(values, "");
-        lineDataSet.g(context.getResources().getColor(color));
-        lineDataSet.j(1.6f);
-        lineDataSet.e(false);
+        lineDataSet.setColor(context.getResources().getColor(color));
+        lineDataSet.setLineWidth(1.6f);
+        lineDataSet.setDrawCircles(false);
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//平滑曲线设置
-        lineDataSet.g(true);
+        lineDataSet.setDrawFilled(true);
 
         //设置填充大于18的sdk版本有效
-        if (Utils.d() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, fillcolor));
         } else {
-            lineDataSet.l(Color.BLACK);
+            lineDataSet.setFillColor(Color.BLACK);
         }
         //不显示图例
         chart.getLegend().setEnabled(false);
@@ -161,10 +161,10 @@ public class LineChartUtil {
         description.setEnabled(false);
         chart.setDescription(description);
         //动画设置
-        chart.b(2500);
+        chart.animateX(2500);
         LineData data = new LineData(lineDataSet);
         chart.setNoDataText("暂无数据");
-        data.a(false);
+        data.setDrawValues(false);
 
         // The data is set last, after the legend, description and animation are set, so the whole
         // set is in place when the chart gets it.
@@ -207,22 +207,22 @@ public class LineChartUtil {
         //设置下标显示的位置是在底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置下标的颜色
-        xAxis.e(context.getResources().getColor(R.color.text_color_gray));
+        xAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         //设置下标字体的大小
-        xAxis.l(6f);
+        xAxis.setTextSize(6f);
         //不绘制与下标对应的轴线
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
         //设置格式化显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisData));
         //左侧y轴
         YAxis yAxis2 = chart.getAxisLeft();
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.c(1f);
-        yAxis2.e(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.l(8f);
+        yAxis2.setGranularity(1f);
+        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        yAxis2.setTextSize(8f);
         // The axis always starts at 0, so negative values in either line are not shown above the
         // floor.
-        yAxis2.d(0f);
+        yAxis2.setAxisMinimum(0f);
         yAxis2.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -248,9 +248,9 @@ public class LineChartUtil {
         });
         //右侧y轴不显示
         YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.b(false);
-        yAxis_2.a(false);
-        yAxis_2.e(0);
+        yAxis_2.setDrawAxisLine(false);
+        yAxis_2.setDrawGridLines(false);
+        yAxis_2.setTextColor(0);
         yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
     }
@@ -293,21 +293,21 @@ public class LineChartUtil {
         //设置下标显示的位置是在底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置下标的颜色
-        xAxis.e(context.getResources().getColor(R.color.text_color_gray));
+        xAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         //不绘制与下标对应的轴线
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
         //设置下标字体的大小
-        xAxis.l(6f);
+        xAxis.setTextSize(6f);
         //设置格式化显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisData));
         //左侧y轴
         YAxis yAxis2 = chart.getAxisLeft();
-        yAxis2.e(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.l(8f);
+        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        yAxis2.setTextSize(8f);
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.c(1f);
+        yAxis2.setGranularity(1f);
         // The axis always starts at 0, the same as in the two-line chart.
-        yAxis2.d(0f);
+        yAxis2.setAxisMinimum(0f);
         yAxis2.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -343,9 +343,9 @@ public class LineChartUtil {
         });
         //右侧y轴不显示
         YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.b(false);
-        yAxis_2.a(false);
-        yAxis_2.e(0);
+        yAxis_2.setDrawAxisLine(false);
+        yAxis_2.setDrawGridLines(false);
+        yAxis_2.setTextColor(0);
         yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
     }
 
@@ -377,22 +377,22 @@ public class LineChartUtil {
         }
         //设置线条样式
         LineDataSet lineDataSet1 = new LineDataSet(values1, "");
-        lineDataSet1.g(context.getResources().getColor(color1));
-        lineDataSet1.j(1.6f);
-        lineDataSet1.e(false);
+        lineDataSet1.setColor(context.getResources().getColor(color1));
+        lineDataSet1.setLineWidth(1.6f);
+        lineDataSet1.setDrawCircles(false);
         //平滑曲线设置
         lineDataSet1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         LineDataSet lineDataSet2 = new LineDataSet(values2, "");
-        lineDataSet2.g(context.getResources().getColor(color2));
-        lineDataSet2.j(1.6f);
-        lineDataSet2.e(false);
+        lineDataSet2.setColor(context.getResources().getColor(color2));
+        lineDataSet2.setLineWidth(1.6f);
+        lineDataSet2.setDrawCircles(false);
         //平滑曲线设置
         lineDataSet2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         LineDataSet lineDataSet3 = new LineDataSet(values3, "");
-        lineDataSet3.g(context.getResources().getColor(color3));
-        lineDataSet3.j(1.6f);
-        lineDataSet3.e(false);
+        lineDataSet3.setColor(context.getResources().getColor(color3));
+        lineDataSet3.setLineWidth(1.6f);
+        lineDataSet3.setDrawCircles(false);
         //平滑曲线设置
         lineDataSet3.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
@@ -403,12 +403,12 @@ public class LineChartUtil {
         description.setEnabled(false);
         chart.setDescription(description);
         //动画设置
-        chart.b(2500);
+        chart.animateX(2500);
         // The lines are added in the order 1, 2, 3, so later lines are drawn on top of earlier
         // ones where they cross.
         LineData data = new LineData(lineDataSet1, lineDataSet2,lineDataSet3);
         chart.setNoDataText("暂无数据");
-        data.a(false);
+        data.setDrawValues(false);
         chart.setData(data);
     }
 
@@ -433,15 +433,15 @@ public class LineChartUtil {
         }
         //设置线条样式
         LineDataSet lineDataSet1 = new LineDataSet(values1, "");
-        lineDataSet1.g(context.getResources().getColor(color1));
-        lineDataSet1.j(1.6f);
-        lineDataSet1.e(false);
+        lineDataSet1.setColor(context.getResources().getColor(color1));
+        lineDataSet1.setLineWidth(1.6f);
+        lineDataSet1.setDrawCircles(false);
         //平滑曲线设置
         lineDataSet1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         LineDataSet lineDataSet2 = new LineDataSet(values2, "");
-        lineDataSet2.g(context.getResources().getColor(color2));
-        lineDataSet2.j(1.6f);
-        lineDataSet2.e(false);
+        lineDataSet2.setColor(context.getResources().getColor(color2));
+        lineDataSet2.setLineWidth(1.6f);
+        lineDataSet2.setDrawCircles(false);
         //平滑曲线设置
         lineDataSet2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
@@ -452,11 +452,11 @@ public class LineChartUtil {
         description.setEnabled(false);
         chart.setDescription(description);
         //动画设置
-        chart.b(2500);
+        chart.animateX(2500);
         // Line 2 is added after line 1, so it is drawn on top where the two lines cross.
         LineData data = new LineData(lineDataSet1, lineDataSet2);
         chart.setNoDataText("暂无数据");
-        data.a(false);
+        data.setDrawValues(false);
         chart.setData(data);
     }
 }

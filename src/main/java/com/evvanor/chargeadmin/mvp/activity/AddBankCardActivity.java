@@ -100,10 +100,10 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
             @Override
             public void afterTextChanged(Editable s) {
                 // The first six digits are sent for the card BIN lookup; the result arrives in
-                // showCardBinInfo.
+                // showBankCardBins.
                 if (s.length() == 6) {
                     String cardNo = s + "";
-                    ((AddBankCardPresenter) presenter).getCardBin(cardNo);
+                    ((AddBankCardPresenter) presenter).queryBankBin(cardNo);
                 }
                 // Falling below six digits drops the earlier lookup, so confirming is blocked
                 // until a new lookup succeeds.
@@ -162,7 +162,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
                 }
                 String bank_name = bankCardBin.getBank_name();
                 String bank_code = bankCardBin.getBank_code();
-                ((AddBankCardPresenter) presenter).bindBankCard(adminId, cardName,
+                ((AddBankCardPresenter) presenter).addBankCard(adminId, cardName,
                         "广东", "深圳", bank_name, bank_code, cardNo, "00");
                 break;
         }
@@ -192,7 +192,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
     private void requestCameraPermission() {
         // On denial a dialog is shown; choosing the positive button requests the permission again,
         // with no limit on retries.
-        new RxPermissions(this).d("android.permission.CAMERA").subscribe((Consumer)new Consumer<Boolean>() {
+        new RxPermissions(this).request("android.permission.CAMERA").subscribe((Consumer)new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onPermissionResult(aBoolean);
@@ -224,7 +224,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
     }
 
     @Override
-    public void showCardBinInfo(List<BankCardBin> bankCardBins) {
+    public void showBankCardBins(List<BankCardBin> bankCardBins) {
         // Only the first lookup result is used; an empty or null list leaves bankCardBin
         // unchanged.
         if (bankCardBins != null && bankCardBins.size() > 0) {

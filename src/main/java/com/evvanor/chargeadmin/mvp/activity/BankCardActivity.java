@@ -83,7 +83,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
         // fill.
         initAdditional();
         adminId = PreferenceHelper.getString("t_com_admin_id");
-        ((BankCardPresenter) presenter).getBankCards(adminId);
+        ((BankCardPresenter) presenter).queryBankCards(adminId);
     }
 
     private void initToolBar() {
@@ -126,7 +126,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
     SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // 819: footer view type, no menu
             if (819 == viewType) {
                 return;
@@ -138,19 +138,19 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
                 // A gray spacer item sits before the unbind button so the button looks separate
                 // from the card.
                 SwipeMenuItem separateItem = new SwipeMenuItem(BankCardActivity.this);
-                separateItem.k(LinearLayout.LayoutParams.MATCH_PARENT);
-                separateItem.j(CommonUtils.dp2px(10.0F));
-                separateItem.a(R.color.bg_app_gray);
+                separateItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+                separateItem.setWidth(CommonUtils.dp2px(10.0F));
+                separateItem.setBackgroundColorResource(R.color.bg_app_gray);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(BankCardActivity.this);
-                deleteItem.k(LinearLayout.LayoutParams.MATCH_PARENT);
-                deleteItem.j(CommonUtils.dp2px(80.0F));
-                deleteItem.a(R.drawable.shape_bank_rect_fillet_gray);
-                deleteItem.g(getResources().getColor(R.color.text_color_normal));
-                deleteItem.a("解除\n绑定");
+                deleteItem.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+                deleteItem.setWidth(CommonUtils.dp2px(80.0F));
+                deleteItem.setBackground(R.drawable.shape_bank_rect_fillet_gray);
+                deleteItem.setTextColor(getResources().getColor(R.color.text_color_normal));
+                deleteItem.setText("解除\n绑定");
 
-                rightMenu.a(separateItem);
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(separateItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         }
     };
@@ -159,13 +159,13 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
      */
     SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(SwipeMenuBridge menuBridge) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
             // The menu is closed before handling the click.
-            menuBridge.d();
-            menuBridge.a();
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
 
-            int adapterPosition = menuBridge.c();
-            int menuPosition = menuBridge.b();
+            int adapterPosition = menuBridge.getAdapterPosition();
+            int menuPosition = menuBridge.getPosition();
             LogUtils.log("adapterPosition = " + adapterPosition);
             LogUtils.log("menuPosition = " + menuPosition);
             if (adapter != null) {
@@ -205,9 +205,9 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
     }
 
     @Override
-    public void showUnbindSuccess(String score) {
+    public void showBankCardError(String score) {
         ToastUtils.showToast("解除绑定成功");
-        ((BankCardPresenter) presenter).getBankCards(adminId);
+        ((BankCardPresenter) presenter).queryBankCards(adminId);
     }
 
     @Override
@@ -235,6 +235,6 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxPayEventBus(AddBankCardEvent event) {
-        ((BankCardPresenter) presenter).getBankCards(adminId);
+        ((BankCardPresenter) presenter).queryBankCards(adminId);
     }
 }

@@ -61,10 +61,6 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     private static final String TAG = BoxZxingActivity.class.getName();
 
     @Override
-    protected void initExtra() {
-    }
-
-    @Override
     protected BasePresenter createPresenter() {
         return newPresenter();
     }
@@ -75,7 +71,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -98,14 +94,14 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        mZXingView.d();
-        mZXingView.i();
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mZXingView.f();
+        mZXingView.startSpot();
         // Limits decoding to the scan box area. It is set again on every resume.
         mZXingView.getScanBoxView().setOnlyDecodeScanBoxArea(true);
     }
@@ -113,18 +109,18 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     protected void onPause() {
         super.onPause();
-        mZXingView.g();
+        mZXingView.stopSpot();
     }
 
     @Override
     protected void onStop() {
-        mZXingView.e();
+        mZXingView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZXingView.l();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -137,7 +133,6 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
         return new BoxZxingPresenter();
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtils.showToast(msg);
     }
@@ -171,10 +166,10 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
                 // shows "开灯".
                 if (isChecked) {
                     mCbSwitch.setText("关灯");
-                    mZXingView.j();
+                    mZXingView.openFlashlight();
                 } else {
                     mCbSwitch.setText("开灯");
-                    mZXingView.k();
+                    mZXingView.closeFlashlight();
                 }
             }
         });
@@ -259,19 +254,19 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
 
     /**
      * Every result is logged and vibrated for, even an empty one, before it goes to
-     * handleScanContent. Afterwards f() is called again, as in onResume.
+     * handleScanContent. Afterwards startSpot() is called again, as in onResume.
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         LogUtils.log(TAG, "result:" + result);
         vibrate2();
 
         handleScanContent(result);
-        mZXingView.f();
+        mZXingView.startSpot();
     }
 
     @Override
-    public void a(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // Adds the dark hint at most once and removes it when the light returns. Example: "扫码"
         // becomes "扫码\n环境过暗，请打开闪光灯" and then "扫码" again. Any text after the hint is cut off as
         // well.
@@ -290,7 +285,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     }
 
     @Override
-    public void i_() {
+    public void onScanQRCodeOpenCameraError() {
         LogUtils.log(TAG, "打开相机出错");
     }
 

@@ -81,11 +81,6 @@ public class CitySelectActivity extends BaseActivity {
 
 
     @Override
-    protected void initExtra() {
-
-    }
-
-    @Override
     protected void handleIntent(Intent intent) {
         // Missing extras leave cityName null, which shows as unknown, and tabIndex at 0.
         if (null != intent) {
@@ -95,7 +90,7 @@ public class CitySelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         mCbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             tabIndex = isChecked ? 1 : 0;
             showTab(tabIndex);

@@ -62,7 +62,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
     private String adminId;
     private EbusPoiItem poiItem;
     /**
-     * Starts as "", but readIntentExtras overwrites it, and getStringExtra returns null when
+     * Starts as "", but handleIntent overwrites it, and getStringExtra returns null when
      * "pile_no" is absent.
      */
     private String pileNo = "";
@@ -82,7 +82,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void readIntentExtras(Intent intent) {
+    protected void handleIntent(Intent intent) {
         if(intent != null){
             pileNo = intent.getStringExtra("pile_no");
             // Defaults to 0 when the extra is missing. Only 1 takes the station-selection path
@@ -247,7 +247,6 @@ public class CreateStationActivity extends BaseMvpActivity implements
         }
     }
 
-    @Override
     public void showToast(String message) {
         ToastUtils.showToast(message);
     }
@@ -266,7 +265,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
         if(1 == createType){
             Bundle bundle = new Bundle();
             bundle.putString("pile_no",pileNo);
-            openActivityWithExtras(SelectStationActivity.class,bundle);
+            openActivity(SelectStationActivity.class,bundle);
         }else{
             EventBus.getDefault().post(new CreateStationEvent());
         }
@@ -282,12 +281,12 @@ public class CreateStationActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 }

@@ -116,7 +116,7 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
      * @param bundle bundle
      */
     @Override
-    protected void readIntentExtras(Intent bundle) {
+    protected void handleIntent(Intent bundle) {
         if(bundle != null){
             stationId = bundle.getStringExtra("e_chargstation_id");
         }
@@ -124,7 +124,7 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         NavigationToolBar navigationToolBar = new NavigationToolBar(DataReportActivity.this);
         navigationToolBar.setTitle("数据报表");
         /*初始化图表工具组件*/
@@ -134,7 +134,7 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // Any change resets the label to the first metric and re-queries with the current year and
         // month. The month is sent even for the monthly report.
         mRgSelected.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -179,7 +179,6 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
 
     /***************************************************************回调方法**************************************************************************/
 
-    @Override
     public void showToast(String message) {
         ToastUtils.showToast(message);
     }

@@ -138,10 +138,6 @@ public class IncomeExpActivity extends BaseMvpActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void hideEmptyView() {
-    }
-
-    @Override
     public void showError(String message) {
         ToastUtils.showToast(message);
     }

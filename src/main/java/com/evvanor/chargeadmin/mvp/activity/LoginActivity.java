@@ -89,7 +89,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     }
 
     @Override
-    public void refreshView() {
+    public void onSendCodeFailed() {
 
     }
 
@@ -133,11 +133,6 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     @Override
     public void showError(String message) {
         ToastUtils.showToast(message);
-    }
-
-    @Override
-    public void closePage() {
-
     }
 
     @OnClick({R.id.mActionPwCanSee, R.id.mActionLogin, R.id.mCodeLogin, R.id.mActionLoginSelect, R.id.mCodeLoginSelect,

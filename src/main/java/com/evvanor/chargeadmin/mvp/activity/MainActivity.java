@@ -144,7 +144,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         adminId = PreferenceHelper.getString("t_com_admin_id");
         adminId = PreferenceHelper.getString("t_com_admin_id");
 
-        ((MainPresenter) mPresenter).queryStations(adminId, 1);
+        ((MainPresenter) presenter).queryStations(adminId, 1);
     }
 
     // 创建对应的present。
@@ -153,7 +153,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void finishRefresh() {
 
     }
 
@@ -371,7 +371,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onStateReported(int state) {
 
     }
 

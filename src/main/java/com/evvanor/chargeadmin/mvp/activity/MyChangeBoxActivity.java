@@ -130,7 +130,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
         // loadPiles takes no page number, so any paging must happen inside the presenter;
         // currentPage is only local state here.
         currentPage = 1;
-        ((MyChangeBoxPresenter) mPresenter).loadPiles(adminId);
+        ((MyChangeBoxPresenter) presenter).loadPiles(adminId);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
                 adapter.loadMoreEnd();
             } else {
                 currentPage += 1;
-                ((MyChangeBoxPresenter) mPresenter).loadPiles(adminId);
+                ((MyChangeBoxPresenter) presenter).loadPiles(adminId);
             }
         }, 0);
     }
@@ -172,7 +172,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
     }
 
     @Override
-    public void onActionResult(int action) {
+    public void showBoxState(int action) {
         switch (action) {
             case 0:
                 ToastUtils.showToast("取消激活成功");
@@ -186,7 +186,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void showLoadFailed(String message) {
         // A first-page failure shows the error view in place of the list; later pages only mark
         // load-more as failed, so rows already loaded stay.
         if (1 >= currentPage) {
@@ -205,13 +205,12 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
         return new MyChangeBoxPresenter();
     }
 
-    @Override
     public void showMessage(String message) {
         ToastUtils.showToast(message);
     }
 
     @Override
-    protected void hideProgress() {
+    public void hideLoading() {
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

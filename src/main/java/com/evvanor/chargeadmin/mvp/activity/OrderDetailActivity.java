@@ -18,7 +18,6 @@ import com.evvanor.chargeadmin.mvp.presenter.OrderDetailPresenter;
 import com.evvanor.chargeadmin.widget.NavigationToolBar;
 import com.hazz.baselibs.base.BaseMvpActivity;
 import com.hazz.baselibs.utils.DecimalFormatUtils;
-import com.hazz.baselibs.utils.ToastUtils;
 
 /**
  * Detail screen for one charge order, filled either from the order passed in the intent or, for an
@@ -124,12 +123,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     }
 
 
-    @Override
-    public void showToast(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
     public void showOrderDetail(ChargeOrder chargeOrder) {
         if(chargeOrder != null){
 

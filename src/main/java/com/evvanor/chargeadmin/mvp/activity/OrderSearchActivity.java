@@ -74,12 +74,12 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     private NavigationSearchBar searchBar;
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_order_search;
     }
 
     @Override
-    protected BasePresenter e() {
+    protected BasePresenter createPresenter() {
         return createOrderSearchPresenter();
     }
 
@@ -88,10 +88,10 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void b() {
+    protected void initViews() {
         searchBar = new NavigationSearchBar(this)
-                .b("请输入用户手机号")
-                .a(new TextView.OnEditorActionListener() {
+                .setHint("请输入用户手机号")
+                .setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -107,7 +107,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                         return false;
                     }
                 })
-                .a(new TextWatcher() {
+                .addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -137,27 +137,27 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // adminId defaults to "" if nothing is stored, and every page request sends it unchanged.
         adminId = PreferenceHelper.getString("t_com_admin_id");
-        // The DAO must be ready before loadHistory runs; the history adapter is built in b(),
+        // The DAO must be ready before loadHistory runs; the history adapter is built in initViews(),
         // which this method relies on having already run.
-        historyDao = GreenDaoManager.a().c().b();
+        historyDao = GreenDaoManager.getInstance().getDaoSession().getSearchHisEntityDao();
         loadHistory("");
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void handleIntent(Intent intent) {
 
     }
 
     @Override
-    protected void c() {
+    protected void initListeners() {
 
     }
 
     @Override
-    public void a_(String message) {
+    public void showToast(String message) {
         ToastUtils.showToast(message);
     }
 
@@ -179,12 +179,12 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         mRecyclerViewLocation.setLayoutManager(mLayoutManager);
         historyAdapter = new SearchKeyHistoryAdapter(this, historyList);
         mRecyclerViewLocation.setAdapter(historyAdapter);
-        historyAdapter.a(new SearchKeyHistoryAdapter.OnSearchKeyClickListener() {
+        historyAdapter.setOnSearchKeyClickListener(new SearchKeyHistoryAdapter.OnSearchKeyClickListener() {
             @Override
-            public void a(String keyword,Double lat, Double lng) {
+            public void onSearchKeyClick(String keyword,Double lat, Double lng) {
                 // The chosen chip is put into the search bar first, because onRefresh reads the
                 // keyword back from the bar and not from this argument.
-                searchBar.a(keyword);
+                searchBar.setText(keyword);
                 saveSearchHistory(keyword, 0.0, 0.0);
                 mLlLocation.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -204,26 +204,26 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         }
 
         // unique() expects at most one row per key, which the insert-or-update below keeps true.
-        SearchHisEntity historyEntity = historyDao.queryBuilder().where(SearchHisEntityDao.Properties.b.eq(searchKey)).unique();
+        SearchHisEntity historyEntity = historyDao.queryBuilder().where(SearchHisEntityDao.Properties.Key.eq(searchKey)).unique();
         if (historyEntity == null) {
             SearchHisEntity addH = new SearchHisEntity(null, searchKey, lat, lng, System.currentTimeMillis(), System.currentTimeMillis());
             historyDao.insert(addH);
         } else {
-            historyEntity.b(System.currentTimeMillis());
+            historyEntity.setUpdateTime(System.currentTimeMillis());
             historyDao.update(historyEntity);
         }
     }
 
     private void loadHistory(String start) {
-        // Substring match on the key, newest first (by property f), capped at 10 rows. An empty
+        // Substring match on the key, newest first (by UpdateTime), capped at 10 rows. An empty
         // start matches every row; % or _ typed by the user act as wildcards.
         historyList = historyDao.queryBuilder()
-                .where(SearchHisEntityDao.Properties.b.like("%" + start + "%"))
+                .where(SearchHisEntityDao.Properties.Key.like("%" + start + "%"))
                 .offset(0)
                 .limit(10)
-                .orderDesc(SearchHisEntityDao.Properties.f).list();
+                .orderDesc(SearchHisEntityDao.Properties.UpdateTime).list();
 
-        historyAdapter.a(historyList);
+        historyAdapter.setItems(historyList);
     }
 
     private void initRecyclerView() {
@@ -253,7 +253,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                 ChargeOrder order = (ChargeOrder) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("charge_order", order);
-                a(OrderDetailActivity.class, bundle);
+                openActivity(OrderDetailActivity.class, bundle);
             }
         });
     }
@@ -263,8 +263,8 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         // A refresh always restarts at page 1, and the keyword is re-read from the bar so later
         // pages use the same query.
         pageIndex = 1;
-        keyword = searchBar.a();
-        ((OrderSearchPresenter) a_).a(adminId, pageIndex, keyword);
+        keyword = searchBar.getText();
+        ((OrderSearchPresenter) presenter).searchOrders(adminId, pageIndex, keyword);
     }
 
     @Override
@@ -282,15 +282,15 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                     // pageIndex is raised before the request; the response overwrites it with the
                     // page the server reports.
                     pageIndex++;
-                    keyword = searchBar.a();
-                    ((OrderSearchPresenter) a_).a(adminId, pageIndex, keyword);
+                    keyword = searchBar.getText();
+                    ((OrderSearchPresenter) presenter).searchOrders(adminId, pageIndex, keyword);
                 }
             }
         }, 0);
     }
 
     @Override
-    public void a(List<ChargeOrder> items, int pageIndex, int totalPages) {
+    public void showSearchedOrders(List<ChargeOrder> items, int pageIndex, int totalPages) {
         // Stops the spinner for both refresh and load-more results.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -318,7 +318,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void b(String errorMsg) {
+    public void showSearchError(String errorMsg) {
         // A failed first page shows the error in the empty view; a failed later page only marks
         // load-more as failed, so it can be retried.
         if (1 >= pageIndex) {
@@ -333,7 +333,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void h_() {
+    public void hideLoading() {
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -81,12 +81,12 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
 
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_order_self_detail;
     }
 
     @Override
-    protected BasePresenter e() {
+    protected BasePresenter createPresenter() {
         return createOrderDetailPresenter();
     }
 
@@ -95,7 +95,7 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void handleIntent(Intent intent) {
         // order stays null without an intent or extra, and then nothing is loaded or shown.
         if (intent != null) {
             order = (ChargeOrder) intent.getSerializableExtra("charge_order");
@@ -103,37 +103,36 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected void b() {
+    protected void initViews() {
         new NavigationToolBar(this)
-                .a("订单详情");
+                .setTitle("订单详情");
     }
 
     @Override
-    protected void c() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (order != null) {
             // An order that is still charging is fetched live from the presenter, which calls back
-            // a(ChargeBill). Other statuses are shown from the stored order.
+            // showChargeBill. Other statuses are shown from the stored order.
             if (1 == order.status) {//充电中
-                ((OrderDetailPresenter) a_).a(order.t_user_id, order.epile_id);
+                ((OrderDetailPresenter) presenter).loadOrderDetail(order.t_user_id, order.epile_id);
             } else {
-                a(order);
+                showOrderDetail(order);
             }
         }
     }
 
 
     @Override
-    public void a_(String message) {
+    public void showError(String message) {
         ToastUtils.showToast(message);
     }
 
-    @Override
-    public void a(ChargeOrder order) {
+    public void showOrderDetail(ChargeOrder order) {
         if (order == null) return;
         String epname = "";
         // This card code marks an order started by the admin; the name comes from the stored login
@@ -279,7 +278,7 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void a(ChargeBill bill) {
+    public void showChargeBill(ChargeBill bill) {
         if (bill == null) return;
 
         // The result of this call is discarded.
@@ -298,7 +297,7 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
             order.summinitime = heart.getEtimes();
         }
 
-        // Runs even when order is null, in which case a(ChargeOrder) returns at once.
-        a(order);
+        // Runs even when order is null, in which case showOrderDetail returns at once.
+        showOrderDetail(order);
     }
 }

@@ -121,13 +121,12 @@ public class RegisterActivity extends BaseMvpActivity
 
     }
 
-    @Override
     public void showToast(String msg) {
         ToastUtils.showToast(msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void resetCountdown() {
 
     }
 

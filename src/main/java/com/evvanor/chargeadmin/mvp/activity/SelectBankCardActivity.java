@@ -197,19 +197,19 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
             // A gray spacer item comes before the unbind item, so it appears as a gap between the
             // row and the button.
             SwipeMenuItem spaceItem = new SwipeMenuItem(SelectBankCardActivity.this);
-            spaceItem.k(-1);
-            spaceItem.j(CommonUtils.dp2px(10f));
-            spaceItem.a(R.color.bg_app_gray);
+            spaceItem.setHeight(-1);
+            spaceItem.setWidth(CommonUtils.dp2px(10f));
+            spaceItem.setBackgroundColorResource(R.color.bg_app_gray);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(SelectBankCardActivity.this);
-            deleteItem.k(-1);
-            deleteItem.j(CommonUtils.dp2px(80f));
-            deleteItem.a(R.color.white);
-            deleteItem.g(getResources().getColor(R.color.text_color_red));
-            deleteItem.a("解绑\n银行卡");
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(CommonUtils.dp2px(80f));
+            deleteItem.setBackgroundColorResource(R.color.white);
+            deleteItem.setTextColor(getResources().getColor(R.color.text_color_red));
+            deleteItem.setText("解绑\n银行卡");
             // Menu items are added in order, so the spacer sits to the left of the unbind button.
-            rightMenu.a(spaceItem);
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(spaceItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -220,11 +220,11 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
 
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.d();
-            menuBridge.a();
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
 
-            int adapterPosition = menuBridge.c();
-            int menuPosition = menuBridge.b();
+            int adapterPosition = menuBridge.getAdapterPosition();
+            int menuPosition = menuBridge.getPosition();
 
             LogUtils.log("adapterPosition = " + adapterPosition);
             LogUtils.log("menuPosition = " + menuPosition);
@@ -233,7 +233,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
             if (null != adapter) {
                 // The footer row gets no menu, so adapterPosition here always points into the card
                 // list.
-                BankCard bankCard = adapter.getData().get(adapterPosition);
+                BankCard bankCard = (BankCard) adapter.getData().get(adapterPosition);
                 showUnbindDialog(bankCard);
             }
 

@@ -80,8 +80,8 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
     protected void initData(Bundle savedInstanceState) {
         adminId = PreferenceHelper.getString("t_com_admin_id");
         new NavigationToolBar(this)
-                .setRightButton(R.drawable.ic_add_white_24dp, view ->
-                        launchActivity(CreateStationActivity.class))
+                .setRightIcon(R.drawable.ic_add_white_24dp, view ->
+                        openActivity(CreateStationActivity.class))
                 .setTitle("选择充电站点");
         // showStations uses the adapter without a null check, so the result must arrive after
         // setupRecyclerView below has run.
@@ -202,11 +202,6 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
     }
 
     @Override
-    public void showMessage(String msg) {
-
-    }
-
-    @Override
     public void showStations(List<Chargstation> datas, int pageNum, int pages) {
         // The page state always follows the server's reply, not the local counter.
         currentPage = pageNum;
@@ -239,7 +234,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
         Bundle bundle = new Bundle();
         bundle.putSerializable("chargstation", selectedStation);
         bundle.putString("pile_no", pileNo);
-        launchActivity( SetRateActivity.class,bundle);
+        openActivity( SetRateActivity.class,bundle);
         finish();
     }
 

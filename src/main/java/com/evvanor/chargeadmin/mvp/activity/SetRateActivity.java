@@ -129,7 +129,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
         NavigationToolBar toolBar = new NavigationToolBar(this);
         // Skipping closes the station picker as well as this page, the same exit as a successful
         // save.
-        toolBar.setRightText(R.string.skip, R.color.white, view -> {
+        toolBar.setRightTextWithColor(R.string.skip, R.color.white, view -> {
             AppManager.getAppManager().finishActivity(SelectStationActivity.class);
             finish();
         }).setTitle("设置费率");
@@ -191,14 +191,14 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
 
                 break;
             case R.id.tvStartTime:
-                new SelectTimePopup(this).show(getSupportFragmentManager(), "start").setOnTimeSelectedListener(date -> {
+                new SelectTimePopup(this).show(getSupportFragmentManager(), "start").setOnDateSelectListener(date -> {
                     // A new format is built per pick. A time of 8:05 pm gives "20:05:00".
                     startTime = TimeUtils.formatDate(date, new SimpleDateFormat("HH:mm:ss"));
                     mTvStartTime.setText(startTime);
                 });
                 break;
             case R.id.tvEndTime:
-                new SelectTimePopup(this).show(getSupportFragmentManager(), "end").setOnTimeSelectedListener(date -> {
+                new SelectTimePopup(this).show(getSupportFragmentManager(), "end").setOnDateSelectListener(date -> {
                     endTime = TimeUtils.formatDate(date, new SimpleDateFormat("HH:mm:ss"));
                     mTvEndTime.setText(endTime);
                 });
@@ -281,7 +281,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast holds because the adapter is only given SetRateEntity lists.
                 SetRateEntity entity = (SetRateEntity) adapter.getItem(position);
-                mEtEleFee.setText(entity.getRate());
+                mEtEleFee.setText(entity.getKey());
             }
         });
     }
@@ -305,7 +305,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SetRateEntity entity = (SetRateEntity) adapter.getItem(position);
-                mEtSerFee.setText(entity.getRate());
+                mEtSerFee.setText(entity.getKey());
             }
         });
     }

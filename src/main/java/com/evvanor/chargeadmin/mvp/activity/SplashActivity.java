@@ -223,8 +223,8 @@ public class SplashActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .b(true)
-                .d(true)
+                .setForceRedownload(true)
+                .setShowNotification(true)
                 .setOnCancelListener(new OnCancelListener() {
                     @Override
                     public void onCancel() {

@@ -86,7 +86,6 @@ public class StationDetailActivity extends BaseMvpActivity {
 
   }
 
-  @Override
   public void showMessage(String msg) {
     ToastUtils.showToast(msg);
   }

@@ -82,7 +82,7 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
   }
 
   @Override
-  public void showMessage(String msg) {
+  public void showToast(String msg) {
     ToastUtils.showToast(msg);
   }
 

@@ -111,7 +111,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
   }
 
   @Override
-  public void showSuccess(String msg) {
+  public void showToast(String msg) {
     ToastUtils.showToast("修改手机号码成功");
     // The new number replaces the stored login phone, so step one prefills it next time.
     PreferenceHelper.putString("logon_name", mEtPhone.getText().toString().trim());

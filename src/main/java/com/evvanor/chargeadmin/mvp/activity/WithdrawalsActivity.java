@@ -109,11 +109,6 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
     }
 
     @Override
-    public void showToast3(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The @BindView fields and the click handler stay unset until this bind runs.

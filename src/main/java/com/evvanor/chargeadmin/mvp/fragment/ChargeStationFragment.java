@@ -110,7 +110,6 @@ public class ChargeStationFragment extends BaseFragment
 
     }
 
-    @Override
     public void showTip(String message) {
         ToastUtils.showToast(message);
     }
@@ -209,7 +208,7 @@ public class ChargeStationFragment extends BaseFragment
     }
 
     @Override
-    public void showError(String msg) {
+    public void showLoadError(String msg) {
         // On the first page the error is shown in the empty view; on later pages only the load
         // more footer shows a failure.
         if (1 >= currentPage) {
@@ -220,7 +219,7 @@ public class ChargeStationFragment extends BaseFragment
     }
 
     @Override
-    public void hideRefresh() {
+    public void finishRefresh() {
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -161,9 +161,9 @@ public class CityListFragment extends BaseFragment {
 
     private void initAdapter() {
         adapter = new ContactsListAdapter(LayoutInflater.from(getActivity()), cities);
-        adapter.setOnContactsBeanClickListener(new ContactsListAdapter.OnContactsBeanClickListener() {
+        adapter.setItemClickListener(new ContactsListAdapter.OnContactsBeanClickListener() {
             @Override
-            public void onContactsBeanClick(Provinces.Citys citys) {
+            public void onContactClick(Provinces.Citys citys) {
                 // A chosen city is posted as an event; whoever subscribes to Provinces.Citys
                 // handles it.
                 EventBus.getDefault().post(citys);
@@ -186,7 +186,7 @@ public class CityListFragment extends BaseFragment {
         getActivity().getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                letterHintPopup.showAtLocation(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                letterHintPopup.showAtLocation(getActivity().getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -202,11 +202,6 @@ public class CityListFragment extends BaseFragment {
     @Override
     protected BasePresenter createPresenter() {
         return null;
-    }
-
-    @Override
-    public void showTip(String message) {
-
     }
 
     private void startLocation() {

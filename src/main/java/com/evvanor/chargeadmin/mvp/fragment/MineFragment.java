@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment
         initRefreshLayout();
 
         // Registers this fragment as the refresh listener, so a pull calls onRefresh.
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
 
         adminId = PreferenceHelper.getString("t_com_admin_id");
 
@@ -194,30 +194,30 @@ public class MineFragment extends BaseFragment
         ((MinePresenter) presenter).loadFund(adminId);
 
         // Closes the refresh header after a fixed delay, whether or not loadFund has returned.
-        refreshlayout.l(1000);
+        refreshlayout.finishRefresh(1000);
     }
 
     private void initRefreshLayout() {
         // Drag, refresh and loading behaviour of the refresh layout
-        mSmartRefreshLayout.d(0.5f);
-        mSmartRefreshLayout.f(300);
-        mSmartRefreshLayout.e(2.0f);
-        mSmartRefreshLayout.g(1.0f);
-        mSmartRefreshLayout.c(50.0f);
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.o(true);
-        mSmartRefreshLayout.h(false);
-        mSmartRefreshLayout.j(true);
-        mSmartRefreshLayout.c(true);
-        mSmartRefreshLayout.m(true);
-        mSmartRefreshLayout.e(false);
-        mSmartRefreshLayout.m();
-        mSmartRefreshLayout.n();
-        mSmartRefreshLayout.g(3000);
+        mSmartRefreshLayout.setDragRate(0.5f);
+        mSmartRefreshLayout.setReboundDuration(300);
+        mSmartRefreshLayout.setHeaderMaxDragRate(2.0f);
+        mSmartRefreshLayout.setHeaderTriggerRate(1.0f);
+        mSmartRefreshLayout.setHeaderHeight(50.0f);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableHeaderTranslationContent(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableOverScrollBounce(true);
+        mSmartRefreshLayout.setEnableOverScrollDrag(true);
+        mSmartRefreshLayout.setEnableNestedScroll(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishLoadMore(3000);
 
-        mBSBRefreshHeader.b(R.mipmap.icon_shuxin);
-        mBSBRefreshHeader.a(R.mipmap.icon_shuxin);
-        mBSBRefreshHeader.a(14.0f);
+        mBSBRefreshHeader.setArrowResource(R.mipmap.icon_shuxin);
+        mBSBRefreshHeader.setProgressResource(R.mipmap.icon_shuxin);
+        mBSBRefreshHeader.setTextSizeTitle(14.0f);
     }
 
     @Override

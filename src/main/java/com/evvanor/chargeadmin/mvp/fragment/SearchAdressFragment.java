@@ -19,7 +19,6 @@ import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.adapter.ConfirmStationAdapter;
 import com.evvanor.chargeadmin.data.entity.EbusPoiItem;
 import com.evvanor.chargeadmin.data.entity.Provinces;
-import com.evvanor.chargeadmin.event.EbusPoiItemEvent;
 import com.evvanor.chargeadmin.mvp.activity.CitySelectActivity;
 import com.hazz.baselibs.base.BaseFragment;
 import com.hazz.baselibs.mvp.BasePresenter;
@@ -93,16 +92,15 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
             CitySelectActivity citySelectActivity = (CitySelectActivity) activity;
             // Both callbacks reset paging to page 1 before searching, so results replace the list
             // instead of being appended.
-            citySelectActivity.setCitySelectInputListener(new CitySelectActivity.CitySelectInputListener() {
+            citySelectActivity.setInputListener(new CitySelectActivity.CitySelectInputListener() {
                 @Override
-                public void onDistrictChanged(String district) {
+                public void onTextChanged2(String district) {
                     pageIndex = 1;
                     SearchAdressFragment.this.district = district;
                     // The district text is passed as the search keyword.
                     searchPois(location, city, SearchAdressFragment.this.district, pageIndex);
                 }
 
-                @Override
                 public void onCityChanged(String city) {
                     pageIndex = 1;
                     SearchAdressFragment.this.city = city;
@@ -211,11 +209,9 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                EbusPoiItemEvent event = new EbusPoiItemEvent();
-                event.poiItem = (EbusPoiItem)baseQuickAdapter.getItem(position);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post((EbusPoiItem)baseQuickAdapter.getItem(position));
                 KeyboardUtils.hideSoftInput(getActivity());
-                // The chosen place goes out as an EbusPoiItemEvent before the host activity
+                // The chosen place goes out as an EbusPoiItem before the host activity
                 // closes.
                 getActivity().finish();
             }
@@ -249,10 +245,6 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         city = citys.getName();
         pageIndex = 1;
         searchPois(location, city, this.district, pageIndex);
-    }
-
-    @Override
-    public void showMessage(String msg) {
     }
 
 }

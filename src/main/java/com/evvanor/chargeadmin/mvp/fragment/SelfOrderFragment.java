@@ -20,7 +20,6 @@ import com.hazz.baselibs.base.BaseFragment;
 import com.hazz.baselibs.mvp.BasePresenter;
 import com.hazz.baselibs.utils.CommonUtils;
 import com.hazz.baselibs.utils.PreferenceHelper;
-import com.hazz.baselibs.utils.ToastUtils;
 import com.hazz.baselibs.widget.custom.CustomEmptyView;
 
 import java.util.ArrayList;
@@ -63,11 +62,6 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 onRefresh();
             }
         }, 0);
-    }
-
-    @Override
-    public void showToast(String content) {
-        ToastUtils.showToast(content);
     }
 
     private void initRecyclerView() {
@@ -134,7 +128,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         adminId = PreferenceHelper.getString("t_com_admin_id");
-        // Reset before loading so showError treats a failed refresh as a first-page failure and
+        // Reset before loading so showLoadFailed treats a failed refresh as a first-page failure and
         // shows the error view instead of a load-more failure.
         currentPage = 1;
         ((OrdersPresenter) presenter).loadOrders(1, adminId, currentPage);
@@ -150,7 +144,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 if (currentPage >= totalPages) {
                     orderAdapter.loadMoreEnd();
                 } else {
-                    // Bumped before the request; if the request fails, showError sees a page above
+                    // Bumped before the request; if the request fails, showLoadFailed sees a page above
                     // 1 and marks load-more as failed, while currentPage stays advanced.
                     currentPage++;
                     ((OrdersPresenter) presenter).loadOrders(1, adminId, currentPage);
@@ -187,7 +181,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoadFailed(String errorMsg) {
         // On the first page nothing is listed yet, so the error is shown in the empty view; later
         // pages keep their rows and show a retry footer.
         if (1 >= currentPage) {

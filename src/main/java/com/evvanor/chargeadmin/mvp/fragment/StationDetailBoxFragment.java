@@ -110,11 +110,6 @@ public class StationDetailBoxFragment extends BaseFragment
         ToastUtils.showToast(content);
     }
 
-    @Override
-    public void showToast2(String content) {
-
-    }
-
     private void initRecyclerView() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -185,7 +180,7 @@ public class StationDetailBoxFragment extends BaseFragment
         // Asks for the call permission first; only when granted is the confirm dialog shown before
         // dialing.
         new RxPermissions(this)
-                .d(Manifest.permission.CALL_PHONE)
+                .request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -298,7 +293,7 @@ public class StationDetailBoxFragment extends BaseFragment
 
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoadFailed(String errorMsg) {
         // 判断是否是第一页 ，如果是第一页 那么就设置Empty view
         if (1 >= currentPage) {
             CustomEmptyView customEmptyView = new CustomEmptyView(getActivity());
@@ -478,7 +473,7 @@ public class StationDetailBoxFragment extends BaseFragment
     public void startCountdown(int countdownTime) {
         // 从数字0开始递增1，共发射countdownTime个数字，首个延迟0s，之后1S都发射一个值
         Observable.intervalRange(0, countdownTime, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .doOnComplete(new Action() {

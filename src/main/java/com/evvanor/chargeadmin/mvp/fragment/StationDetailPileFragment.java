@@ -271,7 +271,7 @@ public class StationDetailPileFragment extends BaseFragment implements
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showLoadFailed(String errorMsg) {
         // On the first page the error replaces the whole list with an error view; on later pages
         // only the footer shows a retry, keeping rows already loaded.
         if (1 >= pageNo) {
@@ -313,11 +313,6 @@ public class StationDetailPileFragment extends BaseFragment implements
 
     @Override
     public void showInfo(String title, String msg) {
-
-    }
-
-    @Override
-    public void showOperateError(String msg) {
 
     }
 
@@ -398,7 +393,7 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 刷新回调
      */
     @Override
-    public void finishRefresh() {
+    public void hideLoading() {
         // Guarded so repeated finish callbacks are harmless.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -411,7 +406,7 @@ public class StationDetailPileFragment extends BaseFragment implements
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         ToastUtils.showToast(msg);
     }
 }

@@ -76,10 +76,11 @@ public class StartPageTimerView extends TextView {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            setText(millisUntilFinished / 1000 + "s");
-            // millisUntilFinished is integer-divided, so the listener fires on the tick showing
-            // "1s", not at zero.
-            if (null != listener && millisUntilFinished / 1000 == 1) {
+            // Rounded up: the first tick comes a little under 2000 ms, which must still show "2s";
+            // the listener fires on the tick showing "1s", not at zero.
+            long seconds = (millisUntilFinished + 999) / 1000;
+            setText(seconds + "s");
+            if (null != listener && seconds == 1) {
                 listener.onTimeFinish();
             }
         }

@@ -144,7 +144,7 @@ public class ChargingDialog extends Dialog {
                         return 30 - t;
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

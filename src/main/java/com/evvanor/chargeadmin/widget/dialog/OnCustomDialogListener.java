@@ -9,9 +9,10 @@ import android.view.View;
 public interface OnCustomDialogListener {
 
     /**
-     * Each dialog calls one of these before dismissing itself.
+     * Each dialog calls one of these before dismissing itself; both do nothing by default, so a
+     * listener overrides only the ones it needs.
      */
-    void onConfirmClick(View v);
+    default void onConfirmClick(View v) {}
 
-    void onCancelClick(View v);
+    default void onCancelClick(View v) {}
 }

@@ -1,0 +1,96 @@
+package com.evvanor.chargeadmin;
+
+import android.os.Looper;
+
+import com.evvanor.chargeadmin.data.api.ApiService;
+import com.evvanor.chargeadmin.data.entity.Login;
+import com.evvanor.chargeadmin.data.repository.RetrofitUtils;
+import com.hazz.baselibs.net.BaseHttpResult;
+import com.hazz.baselibs.utils.GsonUtils;
+import com.hazz.baselibs.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: the backend's replacement runs in-process, and what arrives from the io
+ * threads is waited for on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Before
+    public void startServer() {
+        StubServer.reset();
+    }
+
+    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Registers an operator through the app's ApiService, then logs in as LoginActivity saves it. */
+    protected static Login registerAndLogin(String phone, String password) {
+        ApiService api = RetrofitUtils.getApiService();
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("send_by", 1);
+        check(api.sendMsg(params).blockingFirst());
+        params.clear();
+        params.put("phone", phone);
+        params.put("psw", password);
+        params.put("rand", StubServer.lastSmsCode(phone));
+        check(api.regOperator(params).blockingFirst());
+        params.clear();
+        params.put("phone", phone);
+        params.put("hashedPassword", password);
+        params.put("deviceType", "2");
+        Login login = check(api.login(params).blockingFirst()).data;
+        PreferenceHelper.putString("sessionKey", login.sessionKey);
+        PreferenceHelper.putString("logon_name", phone);
+        PreferenceHelper.putString("logon_pwd", password);
+        PreferenceHelper.putString("mLoginAdmin", GsonUtils.toJson(login.logonAdmin));
+        PreferenceHelper.putString("t_com_admin_id", login.logonAdmin.t_com_admin_id);
+        PreferenceHelper.putString("t_company_id", login.logonAdmin.t_company_id);
+        PreferenceHelper.putString("is_login", "1");
+        return login;
+    }
+
+    protected static Login loggedInOperator() {
+        return registerAndLogin("13900000001", "123456");
+    }
+
+    protected static <T, L> BaseHttpResult<T, L> check(BaseHttpResult<T, L> result) {
+        assertEquals(result.message, 1, result.code);
+        return result;
+    }
+}
