@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.evvanor.chargeadmin.data.api.ApiService;
 import com.evvanor.chargeadmin.data.entity.Login;
+import com.evvanor.chargeadmin.data.entity.StationQo;
 import com.evvanor.chargeadmin.data.repository.RetrofitUtils;
 import com.hazz.baselibs.net.BaseHttpResult;
 import com.hazz.baselibs.utils.GsonUtils;
@@ -17,6 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import stubserver.StubServer;
 
@@ -87,6 +91,28 @@ public abstract class AppTestBase {
 
     protected static Login loggedInOperator() {
         return registerAndLogin("13900000001", "123456");
+    }
+
+    /** A station of the logged-in operator, created through the app's ApiService, with these devices bound to it. */
+    protected static String stationWith(String name, String... deviceCodes) {
+        ApiService api = RetrofitUtils.getApiService();
+        StationQo qo = new StationQo();
+        qo.name = name;
+        qo.p = "北京市";
+        qo.c = "北京市";
+        qo.d = "东城区";
+        qo.address = "东长安街1号";
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", PreferenceHelper.getString("t_com_admin_id"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(qo));
+        String stationId = String.valueOf(check(api.addEstation(body, params).blockingFirst()).data);
+        for (String code : deviceCodes) {
+            params.clear();
+            params.put("epilecode", code);
+            params.put("chargstation_id", stationId);
+            check(api.bindEpile(params).blockingFirst());
+        }
+        return stationId;
     }
 
     protected static <T, L> BaseHttpResult<T, L> check(BaseHttpResult<T, L> result) {
