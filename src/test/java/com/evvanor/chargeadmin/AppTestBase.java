@@ -10,11 +10,14 @@ import com.hazz.baselibs.net.BaseHttpResult;
 import com.hazz.baselibs.utils.GsonUtils;
 import com.hazz.baselibs.utils.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -37,6 +40,17 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         StubServer.reset();
+    }
+
+    /**
+     * Robolectric never destroys the pages a test leaves open: a fresh EventBus keeps them from
+     * hearing the next test's events.
+     */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

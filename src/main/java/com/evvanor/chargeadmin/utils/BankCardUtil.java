@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BankCardUtil {
     // 银行编码，与下面两组资源一一对应；不在表中的用默认图标和底色
-    private static final List<String> BANK_CODES = Arrays.asList("ICBC", "ABC", "BOC", "CCB", "CMB", "BCOM", "PSBC");
+    private static final List<String> BANK_CODES = Arrays.asList("ICBC", "ABC", "BOC", "CCB", "CMB", "COMM", "PSBC");
     private static final int[] BANK_ICONS = {R.drawable.bank_icbc, R.drawable.bank_abc, R.drawable.bank_boc,
             R.drawable.bank_ccb, R.drawable.bank_cmb, R.drawable.bank_bcom, R.drawable.bank_psbc};
     private static final int[] BANK_COLORS = {R.color.bank_icbc, R.color.bank_abc, R.color.bank_boc,

@@ -310,7 +310,11 @@ public class OrderSearchActivity extends BaseMvpActivity implements
 
             orderAdapter.loadMoreComplete();
         } else {
-            // An empty page shows the empty view, and loadMoreComplete is not called on this path.
+            // An empty first page drops the last search's rows and shows the empty view;
+            // loadMoreComplete is not called on this path.
+            if (1 >= this.pageIndex) {
+                orderAdapter.setNewData(null);
+            }
             CustomEmptyView emptyView = new CustomEmptyView(this);
             emptyView.setEmptyImage(R.mipmap.ic_empty);
             orderAdapter.setEmptyView(emptyView);

@@ -128,8 +128,8 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                         }
                     }
 
-                    // General failures show the empty state, while server error codes are handled
-                    // separately below.
+                    // Every failure closes the connecting dialog (showEmpty); server error codes are
+                    // handled separately below.
                     @Override
                     public void onFailure(String message, boolean isFromServer) {
                         getView().showEmpty();
@@ -137,6 +137,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
 
                     @Override
                     protected void onCodeError(int code, String message, boolean isFromServer) {
+                        getView().showEmpty();
                         getView().showError(message);
                         getView().showPileStatus(message, code, epileCode);
                     }

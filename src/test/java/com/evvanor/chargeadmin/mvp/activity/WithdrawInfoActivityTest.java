@@ -1,0 +1,56 @@
+package com.evvanor.chargeadmin.mvp.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evvanor.chargeadmin.AppTestBase;
+import com.evvanor.chargeadmin.R;
+import com.evvanor.chargeadmin.adapter.WithdrawalsInfoAdapter;
+import com.evvanor.chargeadmin.data.entity.MoneyWithdra;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static com.evvanor.chargeadmin.mvp.activity.BankCardActivityTest.row;
+import static com.evvanor.chargeadmin.mvp.activity.IncomeExpActivityTest.bound;
+import static com.evvanor.chargeadmin.mvp.activity.WithdrawalsActivityTest.*;
+import static com.evvanor.chargeadmin.mvp.fragment.MineFragmentTest.text;
+import static org.junit.Assert.*;
+
+/** Withdrawal records: amount, date, status and card per row; the total withdrawn. */
+public class WithdrawInfoActivityTest extends AppTestBase {
+
+    @Test
+    public void recordsAndTotal() {
+        loggedInOperator();
+        stationWith("一号站", "8602000000000001");
+        addCard(CMB);
+        withdraw(8.13);
+        withdraw(10);
+        WithdrawInfoActivity page = open(WithdrawInfoActivity.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor("the records", () -> ((WithdrawalsInfoAdapter) list.getAdapter()).getData().size() == 2
+                && "18.13".equals(WithdrawalsActivityTest.text(page, R.id.tvAllAmount)));
+        View newest = row(list, 0);
+        assertEquals("10.00 审核中 招商银行 尾号2224储蓄卡", text(newest, R.id.tv_with_amount) + " " + text(newest, R.id.tv_with_status)
+                + " " + text(newest, R.id.tv_with_bank));
+        assertTrue(text(newest, R.id.tv_with_time).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    @Test
+    public void statusLabels() {
+        List<MoneyWithdra> records = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (int status : new int[]{1, 2, 3, -1, 4}) {
+            MoneyWithdra mw = new MoneyWithdra();
+            mw.setStatus(status);
+            records.add(mw);
+            shown.add(text(bound(new WithdrawalsInfoAdapter(records), records.size() - 1), R.id.tv_with_status));
+        }
+        assertEquals("[审核通过，银行处理中, 提现成功, 提现失败, 提现失败, ]", shown.toString());
+    }
+}

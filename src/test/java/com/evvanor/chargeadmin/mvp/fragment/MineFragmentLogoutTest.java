@@ -1,0 +1,81 @@
+package com.evvanor.chargeadmin.mvp.fragment;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+
+import com.evvanor.chargeadmin.AppTestBase;
+import com.evvanor.chargeadmin.R;
+import com.evvanor.chargeadmin.mvp.activity.LoginActivity;
+import com.evvanor.chargeadmin.mvp.activity.MainActivity;
+import com.evvanor.chargeadmin.mvp.activity.SplashActivity;
+import com.hazz.baselibs.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 36: 我的 → 退出登录, confirmed: the session is cleared, the login page opens, and so does the next launch. */
+public class MineFragmentLogoutTest extends AppTestBase {
+
+    @Test
+    public void logoutClearsTheSessionAndOpensLogin() {
+        loggedInOperator();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Cancelling the confirmation keeps the operator logged in.
+        confirm(main, DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("1", PreferenceHelper.getString("is_login"));
+
+        confirm(main, DialogInterface.BUTTON_POSITIVE);
+        waitForToast("退出登录成功");
+        waitFor("the login page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("0", PreferenceHelper.getString("is_login"));
+        assertEquals("", PreferenceHelper.getString("sessionKey"));
+        assertEquals("", PreferenceHelper.getString("mLoginAdmin"));
+        assertEquals("", PreferenceHelper.getString("t_com_admin_id"));
+        assertEquals("", PreferenceHelper.getString("t_company_id"));
+        // The login form keeps its name and password.
+        assertEquals("13900000001", PreferenceHelper.getString("logon_name"));
+        assertEquals("123456", PreferenceHelper.getString("logon_pwd"));
+
+        // The next launch goes to the login page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitFor("the next page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void confirm(MainActivity main, int button) {
+        main.findViewById(R.id.tvLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+}
