@@ -39,7 +39,11 @@ public class OrdersFragmentTest extends AppTestBase {
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) return page.cast(f);
+            if (page.isInstance(f)) {
+                // the page's own first load must be in before a test refreshes it
+                waitFor("the first page", () -> list(f).getAdapter().getItemCount() > 0);
+                return page.cast(f);
+            }
         }
         throw new AssertionError("no " + page.getSimpleName());
     }
