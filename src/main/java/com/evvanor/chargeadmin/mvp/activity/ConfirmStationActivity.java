@@ -25,6 +25,7 @@ import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.adapter.ConfirmStationAdapter;
 import com.evvanor.chargeadmin.adapter.ConfirmStationWinAdapter;
 import com.evvanor.chargeadmin.data.entity.EbusPoiItem;
+import com.evvanor.chargeadmin.mvp.fragment.SearchAdressFragment;
 import com.evvanor.chargeadmin.widget.NavigationToolBar;
 import com.hazz.baselibs.base.BaseActivity;
 import com.hazz.baselibs.utils.CommonUtils;
@@ -127,19 +128,7 @@ public class ConfirmStationActivity extends BaseActivity {
                 }
                 List<EbusPoiItem> items = new ArrayList<>();
                 for (PoiItem poiItem : poiResult.getPois()) {
-                    EbusPoiItem ebusPoiItem = new EbusPoiItem();
-                    ebusPoiItem.provinceCode = poiItem.getProvinceCode();
-                    ebusPoiItem.provinceName = poiItem.getProvinceName();
-                    ebusPoiItem.cityCode = poiItem.getCityCode();
-                    ebusPoiItem.cityName = poiItem.getCityName();
-                    ebusPoiItem.adCode = poiItem.getAdCode();
-                    ebusPoiItem.adName = poiItem.getAdName();
-                    ebusPoiItem.title = poiItem.getTitle();
-                    ebusPoiItem.snippet = poiItem.getSnippet();
-                    ebusPoiItem.lat = poiItem.getLatLonPoint().getLatitude();
-                    ebusPoiItem.lng = poiItem.getLatLonPoint().getLongitude();
-                    ebusPoiItem.resId = R.mipmap.qrdz_icon_greyquan;
-                    items.add(ebusPoiItem);
+                    items.add(SearchAdressFragment.toEbusPoiItem(poiItem));
                 }
                 adapter.setNewData(items);
                 // 默认选中第一个

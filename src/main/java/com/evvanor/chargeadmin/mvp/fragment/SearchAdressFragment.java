@@ -151,19 +151,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
 
                     if (poiItems != null) {
                         for (PoiItem poiItem : poiItems) {
-                            EbusPoiItem ebusPoiItem = new EbusPoiItem();
-                            ebusPoiItem.provinceCode = poiItem.getProvinceCode();
-                            ebusPoiItem.provinceName = poiItem.getProvinceName();
-                            ebusPoiItem.cityCode = poiItem.getCityCode();
-                            ebusPoiItem.cityName = poiItem.getCityName();
-                            ebusPoiItem.adCode = poiItem.getAdCode();
-                            ebusPoiItem.adName = poiItem.getAdName();
-                            ebusPoiItem.title = poiItem.getTitle();
-                            ebusPoiItem.snippet = poiItem.getSnippet();
-                            ebusPoiItem.lat = poiItem.getLatLonPoint().getLatitude();
-                            ebusPoiItem.lng = poiItem.getLatLonPoint().getLongitude();
-                            ebusPoiItem.resId = R.mipmap.qrdz_icon_greyquan;
-                            items.add(ebusPoiItem);
+                            items.add(toEbusPoiItem(poiItem));
                         }
                     }
                     // Page 1 replaces the list and later pages append to it; this reads the field,
@@ -247,4 +235,20 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         searchPois(location, city, this.district, pageIndex);
     }
 
+    /** The place as the station pages keep it. */
+    public static EbusPoiItem toEbusPoiItem(PoiItem poiItem) {
+        EbusPoiItem ebusPoiItem = new EbusPoiItem();
+        ebusPoiItem.provinceCode = poiItem.getProvinceCode();
+        ebusPoiItem.provinceName = poiItem.getProvinceName();
+        ebusPoiItem.cityCode = poiItem.getCityCode();
+        ebusPoiItem.cityName = poiItem.getCityName();
+        ebusPoiItem.adCode = poiItem.getAdCode();
+        ebusPoiItem.adName = poiItem.getAdName();
+        ebusPoiItem.title = poiItem.getTitle();
+        ebusPoiItem.snippet = poiItem.getSnippet();
+        ebusPoiItem.lat = poiItem.getLatLonPoint().getLatitude();
+        ebusPoiItem.lng = poiItem.getLatLonPoint().getLongitude();
+        ebusPoiItem.resId = R.mipmap.qrdz_icon_greyquan;
+        return ebusPoiItem;
+    }
 }
