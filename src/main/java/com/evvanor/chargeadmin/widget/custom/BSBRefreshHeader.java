@@ -16,6 +16,7 @@ public class BSBRefreshHeader extends LinearLayout {
     private TextView tvTitle;
     private int arrowResId;
     private int progressResId;
+    private boolean refreshing;
 
     public BSBRefreshHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +28,7 @@ public class BSBRefreshHeader extends LinearLayout {
         tvTitle.setPadding(padding, 0, 0, 0);
         addView(ivIcon);
         addView(tvTitle);
+        tvTitle.setText("下拉刷新");
     }
 
     /**
@@ -34,6 +36,7 @@ public class BSBRefreshHeader extends LinearLayout {
      */
     public void setArrowResource(@DrawableRes int resId) {
         arrowResId = resId;
+        ivIcon.setImageResource(resId);
     }
 
     /**
@@ -54,8 +57,11 @@ public class BSBRefreshHeader extends LinearLayout {
     public void setTranslationY(float translationY) {
         super.setTranslationY(translationY);
         // The layout moves the header down from -height; at 0 it is fully out (the refresh point).
-        boolean refreshing = translationY >= 0;
-        ivIcon.setImageResource(refreshing ? progressResId : arrowResId);
-        tvTitle.setText(refreshing ? "正在刷新..." : "下拉刷新");
+        // Icon and text change only with that state, so a layout pass asks for no other layout.
+        if (refreshing != translationY >= 0) {
+            refreshing = translationY >= 0;
+            ivIcon.setImageResource(refreshing ? progressResId : arrowResId);
+            tvTitle.setText(refreshing ? "正在刷新..." : "下拉刷新");
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.evvanor.chargeadmin.mvp.fragment;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -28,12 +29,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: 我的 → 退出登录, confirmed: the session is cleared, the login page opens, and so does the next launch. */
+/** 我的 → 退出登录, confirmed: the session is cleared, the login page opens, and so does the next launch; logging in again works. */
 public class MineFragmentLogoutTest extends AppTestBase {
 
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
         loggedInOperator();
+        stationWith("一号站", "8602000000000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
@@ -49,7 +51,6 @@ public class MineFragmentLogoutTest extends AppTestBase {
         waitFor("the login page", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-        controller.pause().stop().destroy();
         assertEquals("0", PreferenceHelper.getString("is_login"));
         assertEquals("", PreferenceHelper.getString("sessionKey"));
         assertEquals("", PreferenceHelper.getString("mLoginAdmin"));
@@ -66,7 +67,18 @@ public class MineFragmentLogoutTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // Logging in again opens a new main page whose tab 我的 shows the balance.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.mActionLogin).performClick();
+        waitFor("the new main page", () -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((ViewGroup) ((ViewGroup) again.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
+        waitFor("the balance", () -> "68.13".equals(MineFragmentTest.text(again.findViewById(R.id.smartRefreshLayout), R.id.tvBalance)));
+        // The first main page goes only now: until then two main pages are laid out.
+        controller.pause().stop().destroy();
     }
 
     private static void confirm(MainActivity main, int button) {
