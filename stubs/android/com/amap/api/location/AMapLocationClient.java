@@ -12,7 +12,6 @@ public class AMapLocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
     }
@@ -21,8 +20,8 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** The mock position is the same in every mode: the options change nothing here. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -35,10 +34,7 @@ public class AMapLocationClient {
             location = new AMapLocation(0, "success");
             location.setLatitude(Double.parseDouble(parts[0]));
             location.setLongitude(Double.parseDouble(parts[1]));
-            location.province = parts[2];
             location.city = parts[3];
-            location.district = parts[4];
-            location.address = parts[5];
         }
         handler.post(() -> listener.onLocationChanged(location));
     }

@@ -12,10 +12,15 @@ public abstract class BasePresenter<V extends IView, M extends IModel> {
 
     protected abstract M createModel();
 
+    /** The model attachView keeps: the one createModel makes unless a subclass says otherwise. */
+    protected M initModel() {
+        return createModel();
+    }
+
     public void attachView(V view) {
         this.view = view;
         if (model == null) {
-            model = createModel();
+            model = initModel();
         }
     }
 

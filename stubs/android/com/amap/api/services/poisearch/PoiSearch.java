@@ -75,7 +75,7 @@ public class PoiSearch {
         }
         int from = Math.min((query.pageNum - 1) * query.pageSize, found.size());
         int to = Math.min(from + query.pageSize, found.size());
-        final PoiResult result = new PoiResult(query, new ArrayList<>(found.subList(from, to)),
+        final PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, to)),
                 (found.size() + query.pageSize - 1) / query.pageSize);
         new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
     }

@@ -60,6 +60,9 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
 
     private static final String TAG = BoxZxingActivity.class.getName();
 
+    protected void initExtra() {
+    }
+
     @Override
     protected BasePresenter createPresenter() {
         return newPresenter();

@@ -80,6 +80,10 @@ public class CitySelectActivity extends BaseActivity {
     }
 
 
+    protected void initExtra() {
+
+    }
+
     @Override
     protected void handleIntent(Intent intent) {
         // Missing extras leave cityName null, which shows as unknown, and tabIndex at 0.

@@ -137,6 +137,9 @@ public class IncomeExpActivity extends BaseMvpActivity implements SwipeRefreshLa
         return new IncomeExpPresenter();
     }
 
+    public void hideEmptyView() {
+    }
+
     @Override
     public void showError(String message) {
         ToastUtils.showToast(message);

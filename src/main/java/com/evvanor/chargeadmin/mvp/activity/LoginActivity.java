@@ -135,6 +135,10 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         ToastUtils.showToast(message);
     }
 
+    public void closePage() {
+
+    }
+
     @OnClick({R.id.mActionPwCanSee, R.id.mActionLogin, R.id.mCodeLogin, R.id.mActionLoginSelect, R.id.mCodeLoginSelect,
             R.id.mLlRegister, R.id.tvGetCode, R.id.btnBluetooth})
     public void onViewClicked(View view) {

@@ -18,6 +18,7 @@ import com.evvanor.chargeadmin.mvp.presenter.OrderDetailPresenter;
 import com.evvanor.chargeadmin.widget.NavigationToolBar;
 import com.hazz.baselibs.base.BaseMvpActivity;
 import com.hazz.baselibs.utils.DecimalFormatUtils;
+import com.hazz.baselibs.utils.ToastUtils;
 
 /**
  * Detail screen for one charge order, filled either from the order passed in the intent or, for an
@@ -122,6 +123,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
         return new OrderDetailPresenter();
     }
 
+
+    public void showToast(String msg) {
+        ToastUtils.showToast(msg);
+    }
 
     public void showOrderDetail(ChargeOrder chargeOrder) {
         if(chargeOrder != null){

@@ -201,6 +201,10 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
         ToastUtils.showToast(msg);
     }
 
+    public void showMessage(String msg) {
+
+    }
+
     @Override
     public void showStations(List<Chargstation> datas, int pageNum, int pages) {
         // The page state always follows the server's reply, not the local counter.

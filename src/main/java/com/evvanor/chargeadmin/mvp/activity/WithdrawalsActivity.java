@@ -108,6 +108,10 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
 
     }
 
+    public void showToast3(String msg) {
+        ToastUtils.showToast(msg);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -204,6 +204,10 @@ public class CityListFragment extends BaseFragment {
         return null;
     }
 
+    public void showTip(String message) {
+
+    }
+
     private void startLocation() {
         // A new client is created on every call, including each tap on the locate button.
         locationClient = new AMapLocationClient(getActivity());

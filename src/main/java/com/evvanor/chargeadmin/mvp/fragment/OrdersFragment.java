@@ -16,6 +16,7 @@ import com.evvanor.chargeadmin.mvp.activity.OrderSearchActivity;
 import com.evvanor.chargeadmin.mvp.presenter.OrdersPresenter;
 import com.hazz.baselibs.base.BaseFragment;
 import com.hazz.baselibs.utils.BarUtils;
+import com.hazz.baselibs.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,10 @@ public class OrdersFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initTabs();
+    }
+
+    public void showMessage(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @OnClick(R.id.rlSearch)

@@ -235,6 +235,9 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         searchPois(location, city, this.district, pageIndex);
     }
 
+    public void showMessage(String msg) {
+    }
+
     /** The place as the station pages keep it. */
     public static EbusPoiItem toEbusPoiItem(PoiItem poiItem) {
         EbusPoiItem ebusPoiItem = new EbusPoiItem();

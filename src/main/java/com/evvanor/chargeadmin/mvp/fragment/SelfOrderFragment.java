@@ -20,6 +20,7 @@ import com.hazz.baselibs.base.BaseFragment;
 import com.hazz.baselibs.mvp.BasePresenter;
 import com.hazz.baselibs.utils.CommonUtils;
 import com.hazz.baselibs.utils.PreferenceHelper;
+import com.hazz.baselibs.utils.ToastUtils;
 import com.hazz.baselibs.widget.custom.CustomEmptyView;
 
 import java.util.ArrayList;
@@ -62,6 +63,10 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 onRefresh();
             }
         }, 0);
+    }
+
+    public void showToast(String content) {
+        ToastUtils.showToast(content);
     }
 
     private void initRecyclerView() {

@@ -110,6 +110,10 @@ public class StationDetailBoxFragment extends BaseFragment
         ToastUtils.showToast(content);
     }
 
+    public void showToast2(String content) {
+
+    }
+
     private void initRecyclerView() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
 

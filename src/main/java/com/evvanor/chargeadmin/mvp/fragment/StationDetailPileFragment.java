@@ -316,6 +316,10 @@ public class StationDetailPileFragment extends BaseFragment implements
 
     }
 
+    public void showOperateError(String msg) {
+
+    }
+
     /**
      * 开启充电成功
      */

@@ -18,6 +18,10 @@ import java.util.Map;
  * passed to AddBankCardContract.View.
  */
 public class AddBankCardPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     /**
      * Overridable factory so a subclass can supply another AddBankCardContract.Model; the

@@ -17,6 +17,10 @@ import java.util.Map;
  * Presenter that lists a user's bank cards and unbinds a card by its id.
  */
 public class BankCardPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     /**
      * Overridable factory; the getModel() casts below assume a BankCardContract.Model.

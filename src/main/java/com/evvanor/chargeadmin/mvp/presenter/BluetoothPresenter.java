@@ -15,6 +15,10 @@ import java.util.Map;
  * Presenter that reports a charge box's Bluetooth state to the server.
  */
 public class BluetoothPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected BluetoothContract.Model createModel() {
         return new BluetoothModel();

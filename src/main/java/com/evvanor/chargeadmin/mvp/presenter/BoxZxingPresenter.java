@@ -18,6 +18,10 @@ import java.util.Map;
  * a user.
  */
 public class BoxZxingPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected BoxZxingContract.Model createModel() {
         return new BoxZxingModel();

@@ -19,6 +19,10 @@ import java.util.Map;
  * Presenter that loads the charge stations belonging to an admin.
  */
 public class ChargeStationPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected ChargeStationContract.Model createModel() {
         return new ChargeStationModel();

@@ -16,6 +16,10 @@ import java.util.Map;
  * Presenter that submits a new station.
  */
 public class CreateStationPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected CreateStationContract.Model createModel() {
         return new CreateStationModel();

@@ -17,6 +17,10 @@ import java.util.Map;
  * Presenter for charge reports filtered by period, company, station and keyword.
  */
 public class DataReportPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected DataReportContract.Model createModel() {
         return new DataReportModel();

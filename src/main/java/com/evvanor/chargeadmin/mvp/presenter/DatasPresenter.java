@@ -18,6 +18,10 @@ import java.util.Map;
  * Presenter for the data screen: pile counts per station and detailed charge reports.
  */
 public class DatasPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected DatasContract.Model createModel() {
         return new DatasModel();

@@ -17,6 +17,10 @@ import java.util.Map;
  * Presenter for a paged income and expense list.
  */
 public class IncomeExpPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected IncomeExpContract.Model createModel() {
         return new IncomeExpModel();

@@ -25,6 +25,10 @@ import java.util.concurrent.TimeUnit;
  * Presenter for password login, SMS code login and the resend-code countdown.
  */
 public class LoginPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected LoginContract.Model createModel() {
         return new LoginModel();

@@ -19,6 +19,10 @@ import java.util.Map;
  * Presenter for the main station list and for reporting a box state.
  */
 public class MainPresenter extends BasePresenter {
+    @Override
+    protected IModel initModel() {
+        return createModel();
+    }
 
     protected MainContract.Model createModel() {
         return new MainModel();
