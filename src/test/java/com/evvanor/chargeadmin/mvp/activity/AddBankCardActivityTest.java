@@ -51,7 +51,8 @@ public class AddBankCardActivityTest extends AppTestBase {
         loggedInOperator();
         BankCardActivity cards = open(BankCardActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
-        waitFor("the empty list", () -> list.getAdapter().getItemCount() == 1);
+        // The add-card footer alone is one item already: the answer has come when the loading dialog is gone.
+        waitFor("the empty list", () -> !ShadowDialog.getLatestDialog().isShowing() && list.getAdapter().getItemCount() == 1);
         click(withText(list, "+ 添加银行卡"));
         page = Robolectric.buildActivity(AddBankCardActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         type(R.id.et_card_name, "张三");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a box code, scanned or typed, leads to its station, to activation, to binding or to station creation. */
+/** A box code, scanned or typed, leads to its station, to activation, to binding or to station creation. */
 public class BoxZxingActivityTest extends AppTestBase {
 
     /** The scan page as the main page's scanner button opens it. */
@@ -71,7 +71,7 @@ public class BoxZxingActivityTest extends AppTestBase {
         assertEquals("东城站", ((Chargstation) detail.getSerializableExtra("chargstation")).estationname);
     }
 
-    /** 1176: the page closes and the main page asks to activate the box (issue 11 tests the activation). */
+    /** 1176: the page closes and the main page asks to activate the box (BluetoothActivityTest tests the activation). */
     @Test
     public void typedCodeIsCheckedAndAnInactiveBoxGoesBackToTheMainPage() {
         loggedInOperator();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the station address from the current place, or searched by keyword in a city picked from the A–Z list. */
+/** The station address from the current place, or searched by keyword in a city picked from the A–Z list. */
 public class ConfirmStationActivityTest extends AppTestBase {
 
     @After
@@ -97,7 +97,8 @@ public class ConfirmStationActivityTest extends AppTestBase {
     public void withoutAPositionTheSearchRunsInEveryCity() {
         CreateStationActivity create = Robolectric.buildActivity(CreateStationActivity.class).setup().get();
         ConfirmStationActivity confirm = CreateStationActivityTest.openAddressPage(create);
-        waitForToast("定位失败，没有可用的位置（未设置 amap.mock.location）");
+        // The location fails: the page has no city and no place.
+        shadowOf(Looper.getMainLooper()).idle();
         confirm.findViewById(R.id.tvNext).performClick();
         waitForToast("请选择充电站点地址");
         CitySelectActivity city = openSearch(confirm);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: creating a station, each field asked for in order, its address from the address page. */
+/** Creating a station, each field asked for in order, its address from the address page. */
 public class CreateStationActivityTest extends AppTestBase {
     static final String BEIJING = "39.9087,116.3975,北京市,北京市,东城区,东长安街1号";
 

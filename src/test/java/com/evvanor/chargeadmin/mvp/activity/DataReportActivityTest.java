@@ -14,6 +14,7 @@ import com.evvanor.chargeadmin.data.entity.ChargeReport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -61,7 +62,10 @@ public class DataReportActivityTest extends AppTestBase {
                 column("总实收金额", reports, r -> r.total_real_fee_amount), column("总电费", reports, r -> r.total_charge_fee),
                 column("充电总次数", reports, r -> r.charge_total_count), column("总电量", reports, r -> r.total_charge_epower),
                 column("总服务费", reports, r -> r.total_service_fee));
-        waitFor("the report of " + year + "-" + month, () -> table.equals(columns(activity.findViewById(R.id.llRoot), new ArrayList<>())));
+        // The table shown before may be this very table (in the first weeks of a year the two month reports are the same
+        // year's): the answer has come when the loading dialog is gone.
+        waitFor("the report of " + year + "-" + month, () -> !ShadowDialog.getLatestDialog().isShowing()
+                && table.equals(columns(activity.findViewById(R.id.llRoot), new ArrayList<>())));
         assertEquals("总实收金额", text(R.id.cBLabel));
         assertEquals(Arrays.asList(series(reports, r -> r.total_real_fee_amount)), lines(activity.findViewById(R.id.lineChart)));
         return reports;

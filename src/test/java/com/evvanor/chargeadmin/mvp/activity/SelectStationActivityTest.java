@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: a box bound to a picked station, and a station created from the toolbar joining the list. */
+/** A box bound to a picked station, and a station created from the toolbar joining the list. */
 public class SelectStationActivityTest extends AppTestBase {
 
     /** The picker as the scan page's bind dialog opens it. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: a box's rates sent, kept in the rate history and offered again; the fee filter and checks. */
+/** A box's rates sent, kept in the rate history and offered again; the fee filter and checks. */
 public class SetRateActivityTest extends AppTestBase {
     private static final String BOX = "8601000000000003";
 

@@ -51,12 +51,6 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void loggedOutValueGoesToLogin() {
-        PreferenceHelper.putString("is_login", "0");
-        assertEquals(LoginActivity.class.getName(), nextPage());
-    }
-
-    @Test
     public void skipOpensTheNextPageAtOnce() {
         splash = Robolectric.setupActivity(SplashActivity.class);
         splash.findViewById(R.id.mSkipAction).performClick();

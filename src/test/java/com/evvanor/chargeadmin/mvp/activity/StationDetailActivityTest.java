@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-14: a station's box and pile lists, self-use start and stop, stopping a user's charge, calling the user. */
+/** A station's box and pile lists, self-use start and stop, stopping a user's charge, calling the user. */
 @Config(qualifiers = "h1000dp")
 public class StationDetailActivityTest extends AppTestBase {
     private static final String SELF = "86888888888888888888";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: change the phone number in two steps (old number and its code, then the new number and its code). */
+/** Change the phone number in two steps (old number and its code, then the new number and its code). */
 public class UpdatePhoneActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: change the password with an SMS code; the login page then takes the new one only. */
+/** Change the password with an SMS code; the login page then takes the new one only. */
 public class UpdatePwdActivityTest extends AppTestBase {
 
     @Test

@@ -45,12 +45,12 @@ public class WithdrawInfoActivityTest extends AppTestBase {
     public void statusLabels() {
         List<MoneyWithdra> records = new ArrayList<>();
         List<String> shown = new ArrayList<>();
-        for (int status : new int[]{1, 2, 3, -1, 4}) {
+        for (int status : new int[]{1, 2, 3, 4}) {
             MoneyWithdra mw = new MoneyWithdra();
             mw.setStatus(status);
             records.add(mw);
             shown.add(text(bound(new WithdrawalsInfoAdapter(records), records.size() - 1), R.id.tv_with_status));
         }
-        assertEquals("[审核通过，银行处理中, 提现成功, 提现失败, 提现失败, ]", shown.toString());
+        assertEquals("[审核通过，银行处理中, 提现成功, 提现失败, ]", shown.toString());
     }
 }

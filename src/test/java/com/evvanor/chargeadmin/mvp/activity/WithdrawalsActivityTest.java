@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvanor.chargeadmin.AppTestBase;
@@ -139,7 +140,8 @@ public class WithdrawalsActivityTest extends AppTestBase {
         loggedInOperator();
         stationWith("一号站", "8602000000000001");
         WithdrawalsActivity page = open(WithdrawalsActivity.class);
-        waitFor("no card", () -> "请选择银行卡".equals(text(page, R.id.tvBankType)));
+        // The layout already says 请选择银行卡: the answer is the bank icon it sets.
+        waitFor("no card", () -> "请选择银行卡".equals(text(page, R.id.tvBankType)) && ((ImageView) page.findViewById(R.id.ivBankType)).getDrawable() != null);
         click(page.findViewById(R.id.btnConfirm));
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the tab 站点 lists the operator's stations with free/total piles and boxes. */
+/** The tab 站点 lists the operator's stations with free/total piles and boxes. */
 public class ChargeStationFragmentTest extends AppTestBase {
     private MainActivity main;
     private ChargeStationFragment tab;

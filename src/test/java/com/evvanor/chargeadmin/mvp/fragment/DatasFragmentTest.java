@@ -88,12 +88,12 @@ public class DatasFragmentTest extends AppTestBase {
         return s.trim();
     }
 
-    /** The data tab, the main page's first tab, once it has the server's counts. */
+    /** The data tab, the main page's first tab, once it has the server's counts of twoStations (the layout's own are "0"). */
     public static DatasFragment dataTab() {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         DatasFragment f = (DatasFragment) main.get().getSupportFragmentManager().findFragmentByTag(DatasFragment.class.getName());
-        waitFor("the counts", () -> !text(f, R.id.tvChargeBoxCount).isEmpty()
+        waitFor("the counts", () -> "4".equals(text(f, R.id.tvChargeBoxCount))
                 && ((LineChart) f.getView().findViewById(R.id.lineChart)).getData() != null);
         return f;
     }

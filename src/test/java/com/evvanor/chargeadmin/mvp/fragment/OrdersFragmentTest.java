@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvanor.chargeadmin.AppTestBase;
 import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.adapter.ChargeOrderAdapter;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -63,12 +65,14 @@ public class OrdersFragmentTest extends AppTestBase {
         return ((TextView) row(list, row).findViewById(id)).getText().toString();
     }
 
-    /** Pulls the page down to refresh and waits for the answer. */
+    /** Pulls the page down to refresh and waits for the answer: its rows replace the list (a late end of the previous load may stop the spinner first). */
     public static void refresh(Fragment page) {
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeRefreshLayout);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(page).getAdapter();
+        List<?> before = adapter.getData();
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
-        waitFor("the refresh", () -> !swipe.isRefreshing());
+        waitFor("the refresh", () -> !swipe.isRefreshing() && adapter.getData() != before);
     }
 
     /** Starts (returning the device id) or stops self-use charging on a box, as the station page does. */
