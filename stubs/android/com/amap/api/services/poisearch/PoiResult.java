@@ -7,10 +7,12 @@ import java.util.ArrayList;
 
 public class PoiResult {
 
+    private final PoiSearch.SearchBound bound;
     private final ArrayList<PoiItem> pois;
     private final int pageCount;
 
-    PoiResult(ArrayList<PoiItem> pois, int pageCount) {
+    PoiResult(PoiSearch.SearchBound bound, ArrayList<PoiItem> pois, int pageCount) {
+        this.bound = bound;
         this.pois = pois;
         this.pageCount = pageCount;
     }
@@ -23,8 +25,8 @@ public class PoiResult {
         return pageCount;
     }
 
-    /** Searches here go by city only, so there is never a bound. */
+    /** The bound the search was made with, or null. */
     public PoiSearch.SearchBound getBound() {
-        return null;
+        return bound;
     }
 }

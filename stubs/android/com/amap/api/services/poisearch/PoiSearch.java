@@ -1,10 +1,11 @@
 // Small working replacement for the AMap search SDK's PoiSearch (the search server is not reachable here). It searches
 // the places in poi.json beside it: the keyword is a substring of the title, district or street address (empty: all),
-// the city is a city name or city code (empty: every city). Pages are numbered from 1; the result comes back on the
-// main looper with code 1000 (success).
+// the city is a city name or city code (empty: every city), and a bound keeps the places within its radius of its
+// centre, nearest first. Pages are numbered from 1; the result comes back on the main looper with code 1000 (success).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Scanner;
 
@@ -43,8 +45,22 @@ public class PoiSearch {
         }
     }
 
-    /** The type of PoiResult.getBound(); no search here sets one. */
+    /** A circle: its centre and its radius in metres. */
     public static class SearchBound {
+
+        private final LatLonPoint center;
+        private final int radius;
+
+        public SearchBound(LatLonPoint center, int radiusInMeters) {
+            this.center = center;
+            this.radius = radiusInMeters;
+        }
+
+        float distanceTo(LatLonPoint point) {
+            float[] metres = new float[1];
+            Location.distanceBetween(center.getLatitude(), center.getLongitude(), point.getLatitude(), point.getLongitude(), metres);
+            return metres[0];
+        }
     }
 
     public interface OnPoiSearchListener {
@@ -55,9 +71,14 @@ public class PoiSearch {
 
     private final Query query;
     private OnPoiSearchListener listener;
+    private SearchBound bound;
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
+    }
+
+    public void setBound(SearchBound bound) {
+        this.bound = bound;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -69,13 +90,17 @@ public class PoiSearch {
         for (PoiItem item : loadPois()) {
             boolean inCity = TextUtils.isEmpty(query.city) || query.city.equals(item.getCityName())
                     || query.city.equals(item.getCityCode());
-            if (inCity && (item.getTitle() + item.getAdName() + item.getSnippet()).contains(query.query)) {
+            if (inCity && (item.getTitle() + item.getAdName() + item.getSnippet()).contains(query.query)
+                    && (bound == null || bound.distanceTo(item.getLatLonPoint()) <= bound.radius)) {
                 found.add(item);
             }
         }
+        if (bound != null) {
+            found.sort(Comparator.comparingDouble(item -> bound.distanceTo(item.getLatLonPoint())));
+        }
         int from = Math.min((query.pageNum - 1) * query.pageSize, found.size());
         int to = Math.min(from + query.pageSize, found.size());
-        final PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, to)),
+        final PoiResult result = new PoiResult(bound, new ArrayList<>(found.subList(from, to)),
                 (found.size() + query.pageSize - 1) / query.pageSize);
         new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
     }

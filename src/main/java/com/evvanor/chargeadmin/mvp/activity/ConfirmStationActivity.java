@@ -18,6 +18,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 确认充电站点地址：定位当前位置并在地图上标出，列出所在城市的地点，选中一个后确定。
+ * 确认充电站点地址：定位当前位置并在地图上标出，列出附近的地点，选中一个后确定。
  * 选中的地点以 EbusPoiItem 经 EventBus 交给新增充电站点页面；搜索页（CitySelectActivity）选中的地点也一样送达。
  */
 public class ConfirmStationActivity extends BaseActivity {
@@ -108,17 +109,18 @@ public class ConfirmStationActivity extends BaseActivity {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         marker = mMapView.getMap().addMarker(new MarkerOptions().position(latLng));
         mMapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        searchNearby();
+        searchNearby(latLng);
     }
 
     /**
-     * 附近的地点：所在城市里不带关键字搜索
+     * 附近的地点：定位点周围 3 公里内不带关键字搜索，近的在前
      */
-    private void searchNearby() {
+    private void searchNearby(LatLng latLng) {
         PoiSearch.Query query = new PoiSearch.Query("", "", cityName);
         query.setPageSize(20);
         query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(this, query);
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latLng.latitude, latLng.longitude), 3000));
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int code) {

@@ -19,6 +19,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +64,10 @@ public class ConfirmStationActivityTest extends AppTestBase {
         System.setProperty("amap.mock.location", CreateStationActivityTest.BEIJING);
         CreateStationActivity create = Robolectric.buildActivity(CreateStationActivity.class).setup().get();
         ConfirmStationActivity confirm = CreateStationActivityTest.openAddressPage(create);
-        assertEquals("王府井百货大楼", places(confirm.findViewById(android.R.id.content), 8).get(0).title);
+        // Nearby: the places within 3 km of the position, nearest first (三里屯, 国贸 and the rest of 北京 are further).
+        List<String> nearby = new ArrayList<>();
+        for (EbusPoiItem place : places(confirm.findViewById(android.R.id.content), 3)) nearby.add(place.title);
+        assertEquals(Arrays.asList("王府井百货大楼", "西单大悦城", "北京站"), nearby);
         assertEquals("北京市", text(confirm.findViewById(R.id.tvCity)));
 
         CitySelectActivity city = openSearch(confirm);
