@@ -1,24 +1,29 @@
 package com.evvanor.chargeadmin;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 
 import com.evvanor.chargeadmin.data.api.ApiService;
 import com.evvanor.chargeadmin.data.entity.Login;
 import com.evvanor.chargeadmin.data.entity.StationQo;
 import com.evvanor.chargeadmin.data.repository.RetrofitUtils;
+import com.hazz.baselibs.app.AppManager;
 import com.hazz.baselibs.net.BaseHttpResult;
 import com.hazz.baselibs.utils.GsonUtils;
 import com.hazz.baselibs.utils.PreferenceHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -43,14 +48,20 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Robolectric never destroys the pages a test leaves open: a fresh EventBus keeps them from
-     * hearing the next test's events.
+     * Robolectric never destroys the pages a test leaves open: closing them, as leaving the app
+     * would, ends their timers and subscriptions before the next test starts.
      */
     @After
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    @SuppressWarnings("unchecked")
+    public void closePages() throws ReflectiveOperationException {
+        Field open = AppManager.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity page : new ArrayList<>((List<Activity>) open.get(AppManager.getAppManager()))) {
+            instrumentation.callActivityOnPause(page);
+            instrumentation.callActivityOnStop(page);
+            instrumentation.callActivityOnDestroy(page);
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
