@@ -59,7 +59,7 @@ public class AddBankCardActivityTest extends AppTestBase {
         type(R.id.et_card_no, ICBC);
         waitFor("the bank", () -> "中国工商银行  储蓄卡".equals(cardType()));
         confirm();
-        toastShown("绑定银行卡成功");
+        waitForToast("绑定银行卡成功");
         assertTrue(page.isFinishing());
         waitFor("the new card", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("**** **** **** 0128", ((TextView) row(list, 0).findViewById(R.id.tv_bank_card_no)).getText().toString());

@@ -81,7 +81,7 @@ public class BankCardActivityTest extends AppTestBase {
         assertEquals(R.drawable.bank_bcom, shadowOf(logo.getDrawable()).getCreatedFromResId());
 
         unbind(list, 0, "解除\n绑定");
-        toastShown("解除绑定成功");
+        waitForToast("解除绑定成功");
         waitFor("the list without it", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("**** **** **** 2220", text(row(list, 0), R.id.tv_bank_card_no));
     }

@@ -19,7 +19,6 @@ import com.evvanor.chargeadmin.mvp.fragment.MineFragment;
 import com.evvanor.chargeadmin.mvp.fragment.OrdersFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -42,19 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Main page: the tab bar, leaving with Back, and the "scan a box" prompt for an operator with no station. */
 public class MainActivityTest extends AppTestBase {
-    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-    /** Destroyed, the main pages leave RxBus and EventBus. */
-    @After
-    public void close() {
-        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
-    }
-
     /** Opened as SplashActivity and LoginActivity open it. */
     private ActivityController<MainActivity> launch() {
-        opened.add(Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return opened.get(opened.size() - 1);
+        return controller;
     }
 
     private static void clickTab(MainActivity main, int position) {

@@ -12,7 +12,6 @@ import com.evvanor.chargeadmin.data.entity.Chargstation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,8 +69,7 @@ public class SelectStationActivityTest extends AppTestBase {
         CreateStationActivity create = Robolectric.buildActivity(CreateStationActivity.class, intent).setup().get();
         CreateStationActivityTest.fill(create, "王府井站", "张三", "13800000000");
         create.findViewById(R.id.tvNext).performClick();
-        // Pickers left open by other tests hear the station event too, and may toast after this one.
-        waitFor("the toast", () -> ShadowToast.showedToast("添加充电站点成功"));
+        waitForToast("添加充电站点成功");
         assertTrue(create.isFinishing());
         assertNull(shadowOf(create).getNextStartedActivity());
         assertEquals("王府井站", listed(page, 2).get(1).estationname);

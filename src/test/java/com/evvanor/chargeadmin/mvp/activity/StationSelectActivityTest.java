@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.evvanor.chargeadmin.AppTestBase;
 import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.mvp.fragment.DatasFragment;
-import com.evvanor.chargeadmin.mvp.fragment.DatasFragmentTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The station filter of the data tab. */
 public class StationSelectActivityTest extends AppTestBase {
-    @After
-    public void closeMain() {
-        DatasFragmentTest.closeMain();
-    }
-
     /** Opens the station list from the data tab, checks its rows, taps one. */
     private static void pick(DatasFragment f, int position) {
         f.getView().findViewById(R.id.tvSelectStation).performClick();

@@ -63,11 +63,6 @@ public class WithdrawalsActivityTest extends AppTestBase {
         check(api.withdrawDeposit(RequestBody.create(MediaType.parse("application/json"), body)).blockingFirst());
     }
 
-    /** Screens left by earlier tests still hear EventBus events and may toast after this one. */
-    static void toastShown(String text) {
-        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +122,7 @@ public class WithdrawalsActivityTest extends AppTestBase {
 
         // Unbinding the chosen card here changes the card on the withdrawal page too.
         unbind(list, 0, "解绑\n银行卡");
-        toastShown("解除绑定成功");
+        waitForToast("解除绑定成功");
         waitFor("the next card", () -> "尾号2224".equals(text(page, R.id.tvBankNo)) && list.getAdapter().getItemCount() == 3);
         touch(list, 1, 50, 50);
         assertTrue(picker.isFinishing());

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.hazz.baselibs.utils.GsonUtils;
 import com.hazz.baselibs.utils.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,19 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The data tab: today's figures and the device counts of all the operator's stations, and the month chart. */
 public class DatasFragmentTest extends AppTestBase {
-    private static ActivityController<MainActivity> main;
-
-    /** Destroyed, the main page leaves RxBus and EventBus. */
-    public static void closeMain() {
-        if (main != null) main.pause().stop().destroy();
-        main = null;
-    }
-
-    @After
-    public void close() {
-        closeMain();
-    }
-
     /** 一号站: boxes idle, offline, fault, a pile charged today (1 min, 7 kW: 0.12 kWh, 0.12 + 0.07); 二号站: charging box and pile. */
     public static String twoStations() {
         loggedInOperator();
@@ -90,7 +76,7 @@ public class DatasFragmentTest extends AppTestBase {
 
     /** The data tab, the main page's first tab, once it has the server's counts of twoStations (the layout's own are "0"). */
     public static DatasFragment dataTab() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         DatasFragment f = (DatasFragment) main.get().getSupportFragmentManager().findFragmentByTag(DatasFragment.class.getName());
         waitFor("the counts", () -> "4".equals(text(f, R.id.tvChargeBoxCount))
