@@ -18,7 +18,6 @@ import com.hazz.baselibs.utils.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,8 +35,7 @@ public class MineFragmentLogoutTest extends AppTestBase {
     public void logoutClearsTheSessionAndOpensLogin() {
         loggedInOperator();
         stationWith("一号站", "8602000000000001");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -77,8 +75,6 @@ public class MineFragmentLogoutTest extends AppTestBase {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ((ViewGroup) ((ViewGroup) again.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4).performClick();
         waitFor("the balance", () -> "68.13".equals(MineFragmentTest.text(again.findViewById(R.id.smartRefreshLayout), R.id.tvBalance)));
-        // The first main page goes only now: until then two main pages are laid out.
-        controller.pause().stop().destroy();
     }
 
     private static void confirm(MainActivity main, int button) {
