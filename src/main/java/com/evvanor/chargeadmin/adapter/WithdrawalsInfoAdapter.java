@@ -59,8 +59,9 @@ public class WithdrawalsInfoAdapter extends BaseQuickAdapter {
         tvWithStatus.setText(statusStr);
 
         BankCard bankCard = moneyWithdra.getT_bank_card();
-        // With no bank card attached, the bank text is left as it was, which on a recycled row is
-        // the previous record's text.
+        // With no bank card attached, the bank text is cleared, so a recycled row does not keep the
+        // previous record's card.
+        tvWithBank.setText("");
         if(bankCard != null){
             String bankName = bankCard.getBank_name();
             String accountNo = bankCard.getAccount_no();

@@ -34,24 +34,25 @@ public class EditInputFilter implements InputFilter {
         }
         Matcher matcher = numberPattern.matcher(source);
 
-        // Once dest holds a dot, only digits may be added, so a second dot is rejected.
-        if (beforeDestStr.contains(".")) {//数字 小数点只能输入一次
+        // Once the text that stays holds a dot, only digits may be added, so a second dot is
+        // rejected; otherwise digits with at most one dot may be added.
+        if ((beforeDestStr.substring(0, dstart) + beforeDestStr.substring(dend)).contains(".")) {//数字 小数点只能输入一次
             if (!matcher.matches()) {
-                return null;
+                return dest.subSequence(dstart, dend);
             }
         } else {
-            if (!matcher.matches() && !source.equals(".")) {
-                return null;
+            if (!source.toString().matches("[0-9]*\\.?[0-9]*")) {
+                return dest.subSequence(dstart, dend);
             }
         }
         if (!source.toString().equals("")) {
             //拼接数字
             double money;
             try {
-                // The value is checked as if the typed text were added at the end. For example,
-                // "9" plus "9" gives 99, which is allowed, and "99" plus "1" gives 991, which is
-                // rejected.
-                money = Double.parseDouble(beforeDestStr + source.toString());
+                // The value is checked with the typed text put where it is typed. For example,
+                // "9" plus "9" gives 99, which is allowed, and "1" typed in front of "99" gives
+                // 199, which is rejected.
+                money = Double.parseDouble(beforeDestStr.substring(0, dstart) + source.toString() + beforeDestStr.substring(dend));
             } catch (NumberFormatException e) {
                 // 例如只输入了小数点，无法解析为数字
                 money = 0;
@@ -77,7 +78,7 @@ public class EditInputFilter implements InputFilter {
                 return dest.subSequence(dstart, dend);
             }
         }
-        return dest.subSequence(dstart, dend) + source.toString();
+        return null;
 
     }
 }

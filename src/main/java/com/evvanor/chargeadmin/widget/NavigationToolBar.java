@@ -1,10 +1,10 @@
 package com.evvanor.chargeadmin.widget;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.ColorRes;
 import android.support.annotation.IdRes;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,19 +241,16 @@ public class NavigationToolBar {
      * @param middleText 标题
      * @return
      */
-    @SuppressLint("NewApi")
     public NavigationToolBar setTitleWithBackground(int middleText, @ColorRes int resId) {
         if (middleLabel != null) {
             middleLabel.setVisibility(View.VISIBLE);
             middleLabel.setText(middleText);
         }
-        // Context.getColor needs API 23; the lint warning is suppressed, so older devices would
-        // fail here.
-        setBackgroundColor(context.getColor(resId));
+        setBackgroundColor(ContextCompat.getColor(context, resId));
         // The hook runs after the color is applied, so an override sees the new background.
         onBackgroundChanged();
         if (headView != null) {
-            headView.setBackgroundColor(context.getColor(resId));
+            headView.setBackgroundColor(ContextCompat.getColor(context, resId));
         }
         setLeftIcon(R.drawable.ic_keyboard_arrow_left_white_24dp, new View.OnClickListener() {
             @Override

@@ -39,13 +39,12 @@ public class StartPageTimerView extends TextView {
     }
 
     /**
-     * Clears the listener first so no later tick can fire it; calling onFinish does not stop the
-     * timer, whose ticks keep updating the text.
+     * Clears the listener first so the timer can no longer fire it, then stops the timer.
      */
     public void cancelTimer() {
         listener = null;
         if (null != timer) {
-            timer.onFinish();
+            timer.cancel();
         }
     }
 
@@ -71,18 +70,16 @@ public class StartPageTimerView extends TextView {
 
         @Override
         public void onFinish() {
-
+            if (null != listener) {
+                listener.onTimeFinish();
+            }
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Rounded up: the first tick comes a little under 2000 ms, which must still show "2s";
-            // the listener fires on the tick showing "1s", not at zero.
+            // Rounded up: the first tick comes a little under 2000 ms, which must still show "2s".
             long seconds = (millisUntilFinished + 999) / 1000;
             setText(seconds + "s");
-            if (null != listener && seconds == 1) {
-                listener.onTimeFinish();
-            }
         }
     }
 }

@@ -118,6 +118,11 @@ public class SetRateActivityTest extends AppTestBase {
         waitForToast("输入的最大金额不能大于99");
         ele.getText().append(".");
         assertEquals("99", ele.getText().toString());
+        // A selection is replaced; a digit typed in front counts there.
+        fill(page, R.id.etEleFee, "1").getText().replace(0, 1, "5");
+        assertEquals("5", ele.getText().toString());
+        fill(page, R.id.etEleFee, "9.5").getText().insert(0, "9");
+        assertEquals("9.5", ele.getText().toString());
 
         fill(page, R.id.etEleFee, "");
         submit(page, "请填写电费");

@@ -3,6 +3,7 @@ package com.evvanor.chargeadmin.mvp.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.evvanor.chargeadmin.AppTestBase;
 import com.evvanor.chargeadmin.R;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -48,6 +50,17 @@ public class SplashActivityTest extends AppTestBase {
     public void loggedInGoesToMain() {
         PreferenceHelper.putString("is_login", "1");
         assertEquals(MainActivity.class.getName(), nextPage());
+    }
+
+    @Test
+    public void aCountdownHeldUpPastItsLastTickStillOpensTheNextPage() {
+        splash = Robolectric.setupActivity(SplashActivity.class);
+        TextView countdown = splash.findViewById(R.id.mTimeAction);
+        waitFor("the countdown", () -> "2s".equals(countdown.getText().toString()));
+        // The main thread is busy for three seconds: the next tick comes after the end.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

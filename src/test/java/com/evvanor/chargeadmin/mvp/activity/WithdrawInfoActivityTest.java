@@ -2,13 +2,16 @@ package com.evvanor.chargeadmin.mvp.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.evvanor.chargeadmin.AppTestBase;
 import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.adapter.WithdrawalsInfoAdapter;
 import com.evvanor.chargeadmin.data.entity.MoneyWithdra;
+import com.hazz.baselibs.utils.GsonUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,5 +55,18 @@ public class WithdrawInfoActivityTest extends AppTestBase {
             shown.add(text(bound(new WithdrawalsInfoAdapter(records), records.size() - 1), R.id.tv_with_status));
         }
         assertEquals("[审核通过，银行处理中, 提现成功, 提现失败, ]", shown.toString());
+    }
+
+    @Test
+    public void aRowReusedForARecordWithoutACardShowsNoBank() {
+        List<MoneyWithdra> records = new ArrayList<>();
+        records.add(GsonUtils.fromJson("{t_bank_card:{bank_name:'招商银行',account_no:'6225880000111122224',account_type:'00'}}", MoneyWithdra.class));
+        records.add(new MoneyWithdra());
+        WithdrawalsInfoAdapter adapter = new WithdrawalsInfoAdapter(records);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("招商银行 尾号2224储蓄卡", text(row.itemView, R.id.tv_with_bank));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_with_bank));
     }
 }
