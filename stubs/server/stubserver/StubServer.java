@@ -28,6 +28,7 @@ public final class StubServer {
     private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
     private static volatile Backend backend;
     private static int port;
+    private static volatile boolean down;
 
     private StubServer() {
     }
@@ -65,6 +66,12 @@ public final class StubServer {
     public static synchronized void reset() {
         start();
         backend = new Backend(StubServer.class.getResourceAsStream("seed.json"));
+        down = false;
+    }
+
+    /** While down, every request is answered with HTTP 503, as a backend that is out of service. */
+    public static void down(boolean isDown) {
+        down = isDown;
     }
 
     /** The last SMS code sent to a number, or null if none was. */
@@ -78,6 +85,11 @@ public final class StubServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         // Sent through a proxy, the request URI is absolute (http://host/api/...): only its path and query count.
         URI uri = ex.getRequestURI();
         String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");

@@ -3,6 +3,8 @@ package com.evvanor.chargeadmin;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evvanor.chargeadmin.data.api.ApiService;
 import com.evvanor.chargeadmin.data.entity.Login;
@@ -106,7 +108,6 @@ public abstract class AppTestBase {
         Login login = check(api.login(params).blockingFirst()).data;
         PreferenceHelper.putString("sessionKey", login.sessionKey);
         PreferenceHelper.putString("logon_name", phone);
-        PreferenceHelper.putString("logon_pwd", password);
         PreferenceHelper.putString("mLoginAdmin", GsonUtils.toJson(login.logonAdmin));
         PreferenceHelper.putString("t_com_admin_id", login.logonAdmin.t_com_admin_id);
         PreferenceHelper.putString("t_company_id", login.logonAdmin.t_company_id);
@@ -138,6 +139,17 @@ public abstract class AppTestBase {
             check(api.bindEpile(params).blockingFirst());
         }
         return stationId;
+    }
+
+    /** Scrolls to the end of the list while the backend is down, so loading more fails; back up, taps the failed row to retry. */
+    protected static void loadMoreFailsAndIsRetried(RecyclerView list) {
+        int end = list.getAdapter().getItemCount() - 1;
+        StubServer.down(true);
+        list.scrollToPosition(end);
+        waitFor("the failed load", () -> list.findViewHolderForAdapterPosition(end) != null
+                && "加载失败，请点我重试".equals(((TextView) list.findViewHolderForAdapterPosition(end).itemView).getText().toString()));
+        StubServer.down(false);
+        list.findViewHolderForAdapterPosition(end).itemView.performClick();
     }
 
     protected static <T, L> BaseHttpResult<T, L> check(BaseHttpResult<T, L> result) {

@@ -54,6 +54,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
     @BindView(R.id.ivScannerCard)
     ImageView mIvScannerCard;
     private BankCardBin bankCardBin;
+    private String binPrefix = "";
     private String adminId;
 
     @Override
@@ -99,17 +100,20 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The first six digits are sent for the card BIN lookup; the result arrives in
-                // showBankCardBins.
-                if (s.length() == 6) {
-                    String cardNo = s + "";
-                    ((AddBankCardPresenter) presenter).queryBankBin(cardNo);
+                // The first six digits are sent for the card BIN lookup whenever they change, typed
+                // or pasted; the result arrives in showBankCardBins.
+                if (s.length() >= 6 && !binPrefix.equals(s.subSequence(0, 6).toString())) {
+                    binPrefix = s.subSequence(0, 6).toString();
+                    tv_card_type.setText("");
+                    bankCardBin = null;
+                    ((AddBankCardPresenter) presenter).queryBankBin(binPrefix);
                 }
                 // Falling below six digits drops the earlier lookup, so confirming is blocked
                 // until a new lookup succeeds.
                 if (s.length() < 6) {
                     tv_card_type.setText("");
                     bankCardBin = null;
+                    binPrefix = "";
                 }
             }
         });

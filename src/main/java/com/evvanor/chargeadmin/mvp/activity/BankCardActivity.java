@@ -168,7 +168,8 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
             int menuPosition = menuBridge.getPosition();
             LogUtils.log("adapterPosition = " + adapterPosition);
             LogUtils.log("menuPosition = " + menuPosition);
-            if (adapter != null) {
+            // Only the unbind item, after the spacer, opens the dialog.
+            if (adapter != null && menuPosition == 1) {
                 // adapterPosition is used directly as an index into the card data.
                 BankCard bankCard = adapter.getData().get(adapterPosition);
                 showUnbindDialog(bankCard);

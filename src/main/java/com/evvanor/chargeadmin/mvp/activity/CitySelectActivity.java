@@ -137,6 +137,9 @@ public class CitySelectActivity extends BaseActivity {
         if (null != savedInstanceState) {
             LogUtils.log("onRestore enter...." + tabIndex);
             tabIndex = savedInstanceState.getInt("currTabIndex");
+            // The fragment manager has put back the fragments added before; showTab reuses them.
+            cityListFragment = (CityListFragment) getSupportFragmentManager().findFragmentByTag("datas");
+            searchFragment = (SearchAdressFragment) getSupportFragmentManager().findFragmentByTag("piles");
         }
         if (TextUtils.isEmpty(cityName)) {
             mTvCity.setText(CommonUtils.getString(R.string.unknown));
@@ -253,11 +256,10 @@ public class CitySelectActivity extends BaseActivity {
     private String readAssetJson(AssetManager assetManager) {
         StringBuilder stringBuilder = new StringBuilder();
         //将json数据变成字符串
-        try {
-            //获取assets资源管理器
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("pcacode.json")));
+        //获取assets资源管理器
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("pcacode.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -171,6 +171,8 @@ public class IncomeExpActivity extends BaseMvpActivity implements SwipeRefreshLa
             emptyView.setEmptyText(s);
             adapter.setEmptyView(emptyView);
         } else {
+            // The failed page is asked for again when load-more is retried.
+            pageIndex -= 1;
             adapter.loadMoreFail();
         }
     }

@@ -69,9 +69,9 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         if (login == null) return;
         PreferenceHelper.putString("sessionKey", login.sessionKey);
         String loginName = mETPhone.getText().toString().trim();
-        String loginPwd = mETPW.getText().toString().trim();
         PreferenceHelper.putString("logon_name", loginName);
-        PreferenceHelper.putString("logon_pwd", loginPwd);
+        // The password is not kept on the phone; this clears one an earlier version saved.
+        PreferenceHelper.putString("logon_pwd", "");
         if (login.logonAdmin != null) {
             PreferenceHelper.putString("mLoginAdmin", GsonUtils.toJson(login.logonAdmin));
             PreferenceHelper.putString("t_com_admin_id", login.logonAdmin.t_com_admin_id);
@@ -210,7 +210,8 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 if (pwVisible) {
                     pwVisible = false;
                     mActionPwCanSee.setImageResource(R.mipmap.open);
-                    mETPW.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mETPW.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     pwVisible = true;
                     mActionPwCanSee.setImageResource(R.mipmap.close);

@@ -220,8 +220,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
                 ordersFragment = (OrdersFragment) getSupportFragmentManager().findFragmentByTag(OrdersFragment.class.getName());
                 if (ordersFragment == null) {
-                    // This passes tabTitles[1] as the title, not tabTitles[3].
-                    ordersFragment = OrdersFragment.newInstance(tabTitles[1]);
+                    ordersFragment = OrdersFragment.newInstance(tabTitles[3]);
                     transaction.add(R.id.fl_container, ordersFragment, OrdersFragment.class.getName());
                 } else {
                     transaction.show(ordersFragment);
@@ -232,8 +231,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
                 BarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_green_normal));
                 mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
                 if (mineFragment == null) {
-                    // This passes tabTitles[2], which is the empty string.
-                    mineFragment = MineFragment.newInstance(tabTitles[2]);
+                    mineFragment = MineFragment.newInstance(tabTitles[4]);
                     transaction.add(R.id.fl_container, mineFragment, MineFragment.class.getName());
                 } else {
                     transaction.show(mineFragment);

@@ -161,10 +161,10 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
                 adapter.addData(piles);
             }
             adapter.loadMoreComplete();
-            // This shows the size of the page just loaded, not the whole list.
-            mTvCount.setText("" + piles.size());
+            mTvCount.setText("" + adapter.getData().size());
         } else {
-            // An empty page shows the empty view but never calls loadMoreComplete or loadMoreEnd.
+            // An empty page shows the empty view and ends load-more.
+            adapter.loadMoreEnd();
             CustomEmptyView customEmptyView = new CustomEmptyView(this);
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
             adapter.setEmptyView(customEmptyView);

@@ -280,7 +280,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                     orderAdapter.loadMoreEnd();
                 } else {
                     // pageIndex is raised before the request; the response overwrites it with the
-                    // page the server reports.
+                    // page the server reports, and a failure lowers it again.
                     pageIndex++;
                     keyword = searchBar.getText();
                     ((OrderSearchPresenter) presenter).searchOrders(adminId, pageIndex, keyword);
@@ -332,6 +332,8 @@ public class OrderSearchActivity extends BaseMvpActivity implements
             emptyView.setEmptyText(errorMsg);
             orderAdapter.setEmptyView(emptyView);
         } else {
+            // The failed page is asked for again when load-more is retried.
+            pageIndex--;
             orderAdapter.loadMoreFail();
         }
     }

@@ -102,6 +102,7 @@ public class StationDetailActivity extends BaseMvpActivity {
     mViewPager.setOffscreenPageLimit(2);
     // This runs after setAdapter so the tabs are built from the adapter's page titles.
     mTabLayout.setupWithViewPager(mViewPager);
+    mViewPager.setCurrentItem(initialPage);
     mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 

@@ -149,12 +149,12 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
     this.currentPage = page;
     this.totalPages = totalPages;
     if (list != null && list.size() > 0) {
-      // Every non-empty result gets a leading "all stations" entry with an empty station id.
+      // The first page gets a leading "all stations" entry with an empty station id.
       Chargstation chargstation = new Chargstation();
       chargstation.estationname = "全部站点";
       chargstation.estationaddress = "无";
       chargstation.e_chargstation_id = "";
-      list.add(0, chargstation);
+      if (1 >= currentPage) list.add(0, chargstation);
       // Page 1 or lower replaces the data; any later page is appended.
       if (1 >= currentPage) {
         adapter.setNewData(list);

@@ -160,6 +160,14 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void showToast(String msg) {
         ToastUtils.showToast("修改密码成功");
         finish();

@@ -148,8 +148,14 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
-                double tempAmount = Double.parseDouble(amountStr);
-                // Zero or negative amounts return without any toast.
+                double tempAmount;
+                try {
+                    tempAmount = Double.parseDouble(amountStr);
+                } catch (NumberFormatException e) {
+                    // 例如只输入了小数点，无法解析为数字
+                    tempAmount = 0D;
+                }
+                // Zero, negative or unreadable amounts return without any toast.
                 if (0D >= tempAmount) {
                     return;
                 }

@@ -56,7 +56,8 @@ public class AddBankCardActivityTest extends AppTestBase {
         click(withText(list, "+ 添加银行卡"));
         page = Robolectric.buildActivity(AddBankCardActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         type(R.id.et_card_name, "张三");
-        type(R.id.et_card_no, ICBC);
+        // pasted whole
+        ((EditText) page.findViewById(R.id.et_card_no)).setText(ICBC);
         waitFor("the bank", () -> "中国工商银行  储蓄卡".equals(cardType()));
         confirm();
         waitForToast("绑定银行卡成功");
@@ -83,6 +84,9 @@ public class AddBankCardActivityTest extends AppTestBase {
         waitFor("the bank", () -> "中国工商银行  储蓄卡".equals(cardType()));
         confirm();
         assertEquals("银行卡不合法,请更换其他银行卡", dialogMessage());
+        // Other first six digits look the bank up again.
+        ((EditText) page.findViewById(R.id.et_card_no)).getText().replace(0, 6, CMB.substring(0, 6));
+        waitFor("the other bank", () -> "招商银行  储蓄卡".equals(cardType()));
         // Fewer than six digits drop the looked-up bank.
         type(R.id.et_card_no, "62220");
         assertEquals("", cardType());

@@ -3,6 +3,7 @@ package com.evvanor.chargeadmin.mvp.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.evvanor.chargeadmin.widget.custom.IndexBar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +60,19 @@ public class ConfirmStationActivityTest extends AppTestBase {
 
     private static View tab(CitySelectActivity city, String tag) {
         return city.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @Test
+    public void aRecreatedSearchPageKeepsOneCopyOfEachTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class)
+                .putExtra("bundle_city_name", "北京市").putExtra("bundle_station_page_index", 1);
+        ActivityController<CitySelectActivity> city = Robolectric.buildActivity(CitySelectActivity.class, intent).setup();
+        city.recreate();
+        city.get().findViewById(R.id.llTb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = new ArrayList<>();
+        for (Fragment f : city.get().getSupportFragmentManager().getFragments()) tags.add(f.getTag());
+        assertEquals(Arrays.asList("piles", "datas"), tags);
     }
 
     @Test

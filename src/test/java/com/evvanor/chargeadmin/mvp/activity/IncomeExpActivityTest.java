@@ -53,11 +53,9 @@ public class IncomeExpActivityTest extends AppTestBase {
         assertEquals("提现 -18.13", row(list, 0));
         assertEquals("充电 +17.73", row(list, 1));
         assertEquals("充电卡充电 +70.00", row(list, 6));
-        // Reaching the end of the list loads the second page.
-        waitFor("the second page", () -> {
-            list.scrollToPosition(adapter.getItemCount() - 1);
-            return adapter.getData().size() == 11;
-        });
+        // Reaching the end of the list loads the second page; when that fails, a retry asks for it again.
+        loadMoreFailsAndIsRetried(list);
+        waitFor("the second page", () -> adapter.getData().size() == 11);
         assertEquals("充电 +16.80", row(list, 10));
 
         click(page.findViewById(R.id.mRightAction));

@@ -76,7 +76,7 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void passwordLoginOpensMainAndIsRemembered() {
+    public void passwordLoginOpensMainAndTheNameIsRemembered() {
         account("13900000002", "abc123");
         Activity login = splashNext();
         assertTrue(login instanceof LoginActivity);
@@ -90,11 +90,12 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(admin.t_company_id, PreferenceHelper.getString("t_company_id"));
         assertFalse(PreferenceHelper.getString("sessionKey").isEmpty());
         assertEquals("1", PreferenceHelper.getString("is_login"));
-        // The next launch goes straight to the main page; the login page shows the saved name and password.
+        // The next launch goes straight to the main page; the login page shows the saved name, and
+        // the password is kept nowhere.
         assertTrue(splashNext() instanceof MainActivity);
         login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("13900000002", text(login, R.id.mETPhone));
-        assertEquals("abc123", text(login, R.id.mETPW));
+        assertEquals("", text(login, R.id.mETPW) + PreferenceHelper.getString("logon_pwd"));
     }
 
     @Test

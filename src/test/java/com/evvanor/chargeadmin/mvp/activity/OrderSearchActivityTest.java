@@ -86,6 +86,17 @@ public class OrderSearchActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        loggedInOperator();
+        stationWith("一号站", ORDER_DEVICES);
+        search = Robolectric.buildActivity(OrderSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)).setup().get();
+        assertEquals(10, search("139").size());
+        loadMoreFailsAndIsRetried(search.findViewById(R.id.recyclerView));
+        waitFor("the second page", () -> results().size() == 12);
+    }
+
+    @Test
     public void historyRules() {
         loggedInOperator();
         stationWith("一号站", ORDER_DEVICES);

@@ -57,15 +57,15 @@ public class StationDetailActivityTest extends AppTestBase {
     private void open(String... codes) {
         loggedInOperator();
         stationWith("东站", codes);
-        launch();
+        launch(0);
     }
 
-    /** Opens the detail of the operator's station, with the station as the list row hands it on. */
-    private void launch() {
+    /** Opens the detail of the operator's station on this tab, with the station as the list row hands it on. */
+    private void launch(int tab) {
         Chargstation station = check(api.getChargeStationByAdminId(params("adminId", PreferenceHelper.getString("t_com_admin_id"))).blockingFirst()).list.get(0);
         Bundle bundle = new Bundle();
         bundle.putSerializable("chargstation", station);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationDetailActivity.class).putExtras(bundle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationDetailActivity.class).putExtras(bundle).putExtra("chargstation_page", tab);
         detail = Robolectric.buildActivity(StationDetailActivity.class, intent).setup().get();
     }
 
@@ -183,8 +183,10 @@ public class StationDetailActivityTest extends AppTestBase {
     @Test
     public void pileListStartsCallsAndStops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        open("8602000000000001", "8602000000000002");
-        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        loggedInOperator();
+        stationWith("东站", "8602000000000001", "8602000000000002");
+        launch(1);
+        assertEquals(1, ((TabLayout) detail.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         Dialog connecting = tapAndConfirm(waitRow(1, 0, "8602000000000001 空闲中 自用开启").findViewById(R.id.btnClose), "确认开启充电", "正在连接充电桩，请稍等");
         waitForToast("开启充电成功");
         waitRow(1, 0, "8602000000000001 充电中 自用关闭");
@@ -209,7 +211,7 @@ public class StationDetailActivityTest extends AppTestBase {
         loggedInOperator();
         stationWith("东站", "8601000000000001", "8601000000000003");
         check(api.chargAskStart(params("controlType_in", "04", "epilecode_in", "8601000000000003", "epilepoint_in", "00", "eusercardNo_in", SELF)).blockingFirst());
-        launch();
+        launch(0);
         View idle = waitRow(0, 0, "8601000000000001 空闲中 自用开启");
         View charging = waitRow(0, 1, "8601000000000003 充电中 自用关闭");
 

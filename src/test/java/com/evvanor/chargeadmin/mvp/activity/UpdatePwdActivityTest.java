@@ -35,8 +35,9 @@ public class UpdatePwdActivityTest extends AppTestBase {
         waitForToast("修改密码成功");
         assertTrue(page.isFinishing());
 
-        // The login form is prefilled with the old password, which the server now refuses.
+        // The server now refuses the old password.
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.mETPW, "123456");
         click(login, R.id.mActionLogin);
         waitForToast("密码错误");
         type(login, R.id.mETPW, "654321");

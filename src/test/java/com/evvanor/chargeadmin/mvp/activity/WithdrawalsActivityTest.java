@@ -146,6 +146,9 @@ public class WithdrawalsActivityTest extends AppTestBase {
         click(next.findViewById(R.id.btnConfirm));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         EditText amount = next.findViewById(R.id.etAmount);
+        amount.setText(".");
+        click(next.findViewById(R.id.btnConfirm));
+        assertFalse(next.isFinishing());
         amount.setText("68.14");
         click(next.findViewById(R.id.btnConfirm));
         waitForToast("提现金额不能大于可提现余额");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.evvanor.chargeadmin.AppTestBase;
 import com.evvanor.chargeadmin.R;
@@ -54,9 +55,8 @@ public class MineFragmentLogoutTest extends AppTestBase {
         assertEquals("", PreferenceHelper.getString("mLoginAdmin"));
         assertEquals("", PreferenceHelper.getString("t_com_admin_id"));
         assertEquals("", PreferenceHelper.getString("t_company_id"));
-        // The login form keeps its name and password.
+        // The login form keeps its name.
         assertEquals("13900000001", PreferenceHelper.getString("logon_name"));
-        assertEquals("123456", PreferenceHelper.getString("logon_pwd"));
 
         // The next launch goes to the login page.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -70,6 +70,7 @@ public class MineFragmentLogoutTest extends AppTestBase {
 
         // Logging in again opens a new main page whose tab 我的 shows the balance.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.mETPW)).setText("123456");
         login.findViewById(R.id.mActionLogin).performClick();
         waitFor("the new main page", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
