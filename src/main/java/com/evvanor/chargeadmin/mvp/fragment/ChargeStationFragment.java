@@ -201,6 +201,12 @@ public class ChargeStationFragment extends BaseFragment
             }
             stationAdapter.loadMoreComplete();
         } else {
+            // An empty first page drops the rows shown before; an empty later page ends load-more.
+            if (1 >= this.currentPage) {
+                stationAdapter.setNewData(null);
+            } else {
+                stationAdapter.loadMoreEnd();
+            }
             CustomEmptyView emptyView = new CustomEmptyView(getContext());
             emptyView.setEmptyImage(R.mipmap.ic_empty);
             stationAdapter.setEmptyView(emptyView);

@@ -209,7 +209,11 @@ public class CityListFragment extends BaseFragment {
     }
 
     private void startLocation() {
-        // A new client is created on every call, including each tap on the locate button.
+        // A new client is created on every call, including each tap on the locate button; the one
+        // before it is released first.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getActivity());
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
@@ -260,7 +264,6 @@ public class CityListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the last client created is destroyed here.
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;

@@ -137,6 +137,12 @@ public class CommercialOrderFragment extends BaseFragment implements SwipeRefres
             }
             orderAdapter.loadMoreComplete();
         } else {
+            // An empty first page drops the rows shown before; an empty later page ends load-more.
+            if (1 >= this.currentPage) {
+                orderAdapter.setNewData(null);
+            } else {
+                orderAdapter.loadMoreEnd();
+            }
             CustomEmptyView customEmptyView = new CustomEmptyView(getContext());
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
             orderAdapter.setEmptyView(customEmptyView);
@@ -153,6 +159,7 @@ public class CommercialOrderFragment extends BaseFragment implements SwipeRefres
             customEmptyView.setEmptyText(errorMsg);
             orderAdapter.setEmptyView(customEmptyView);
         } else {
+            currentPage--;
             orderAdapter.loadMoreFail();
         }
     }

@@ -165,6 +165,7 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
         layoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(stationAdapter);
+        stationAdapter.setOnLoadMoreListener(this, mRecyclerView);
     }
 
     @Override

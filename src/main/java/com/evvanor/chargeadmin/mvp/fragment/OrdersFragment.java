@@ -100,7 +100,7 @@ public class OrdersFragment extends BaseFragment {
         fragments.add(CommercialOrderFragment.newInstance());
         fragments.add(SelfOrderFragment.newInstance());
         TabFragmentPagerAdapter tabFragmentPagerAdapter =
-                new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tabTitles);
+                new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         mViewPager.setAdapter(tabFragmentPagerAdapter);
         // A limit of 2 keeps both tab pages alive, so switching tabs does not rebuild them.
         mViewPager.setOffscreenPageLimit(2);

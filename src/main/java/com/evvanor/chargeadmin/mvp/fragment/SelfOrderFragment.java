@@ -150,7 +150,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
                     orderAdapter.loadMoreEnd();
                 } else {
                     // Bumped before the request; if the request fails, showLoadFailed sees a page above
-                    // 1 and marks load-more as failed, while currentPage stays advanced.
+                    // 1, marks load-more as failed and steps currentPage back for the retry.
                     currentPage++;
                     ((OrdersPresenter) presenter).loadOrders(1, adminId, currentPage);
                 }
@@ -179,6 +179,12 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
             orderAdapter.loadMoreComplete();
         } else {
+            // An empty first page drops the rows shown before; an empty later page ends load-more.
+            if (1 >= this.currentPage) {
+                orderAdapter.setNewData(null);
+            } else {
+                orderAdapter.loadMoreEnd();
+            }
             CustomEmptyView customEmptyView = new CustomEmptyView(getContext());
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
             orderAdapter.setEmptyView(customEmptyView);
@@ -196,6 +202,7 @@ public class SelfOrderFragment extends BaseFragment implements SwipeRefreshLayou
             customEmptyView.setEmptyText(errorMsg);
             orderAdapter.setEmptyView(customEmptyView);
         } else {
+            currentPage--;
             orderAdapter.loadMoreFail();
         }
     }

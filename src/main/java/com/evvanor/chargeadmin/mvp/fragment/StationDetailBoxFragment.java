@@ -148,12 +148,11 @@ public class StationDetailBoxFragment extends BaseFragment
                         // 充电类型
                         if(isChargeType){
                             // 空闲状态，未启动
-                            boolean isSpare = charingState == 0;
+                            boolean isSpare = Integer.valueOf(0).equals(charingState);
                             // 充电中
-                            boolean isCharging = charingState == 1;
-                            // charingState is an Integer that is unboxed in these comparisons, so
-                            // a null state throws here for type 1 piles.
-                            boolean isChangeBattery = charingState == 3;
+                            boolean isCharging = Integer.valueOf(1).equals(charingState);
+                            // A null state matches none of these, so the tap does nothing.
+                            boolean isChangeBattery = Integer.valueOf(3).equals(charingState);
 
                             if(isSpare){
                                 confirmStart(stationBean);

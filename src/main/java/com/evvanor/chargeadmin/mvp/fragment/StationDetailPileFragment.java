@@ -151,14 +151,14 @@ public class StationDetailPileFragment extends BaseFragment implements
                         break;
                     case R.id.btnClose:
                         // A null or non-1 type always goes to stop; only type 1 is decided by
-                        // epilestate, where 0 offers start, 1 offers stop, and any other value
-                        // does nothing. Unboxing epilestate throws if it is null when type is 1.
+                        // epilestate, where 0 offers start, 1 offers stop, and any other value,
+                        // or none, does nothing.
                         if (type == null || 1 != type) {
                             confirmStopPile(pile);
                         } else {
-                            if (epilestate == 0) {
+                            if (Integer.valueOf(0).equals(epilestate)) {
                                 confirmStartPile(pile);
-                            } else if (1 == epilestate) {
+                            } else if (Integer.valueOf(1).equals(epilestate)) {
                                 confirmStopPile(pile);
                             }
                         }

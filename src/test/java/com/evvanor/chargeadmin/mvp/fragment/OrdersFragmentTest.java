@@ -19,12 +19,14 @@ import com.evvanor.chargeadmin.mvp.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 订单 tab: 商用订单 and 自用记录, each paged from the server. */
@@ -40,7 +42,7 @@ public class OrdersFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag(OrdersFragment.class.getName()).getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 // the page's own first load must be in before a test refreshes it
                 waitFor("the first page", () -> list(f).getAdapter().getItemCount() > 0);
@@ -120,6 +122,35 @@ public class OrdersFragmentTest extends AppTestBase {
         refresh(page);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("王磊 | 13900003333", text(list, 0, R.id.tvNamePhone));
+    }
+
+    @Test
+    public void aRecreatedMainPageShowsTheOrderPagesAgain() {
+        loggedInOperator();
+        stationWith("一号站", ORDER_DEVICES);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment orders = main.get().getSupportFragmentManager().findFragmentByTag(OrdersFragment.class.getName());
+        for (Fragment page : orders.getChildFragmentManager().getFragments()) {
+            assertTrue(page.getView().isAttachedToWindow());
+        }
+        assertEquals(2, orders.getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aFailedNextPageOfSelfUseRecordsIsAskedForAgain() {
+        loggedInOperator();
+        stationWith("一号站", "8601000000000001");
+        for (int i = 0; i < 11; i++) {
+            selfCharging(null, selfCharging("8601000000000001", null));
+        }
+        RecyclerView list = list(ordersPage(SelfOrderFragment.class, 1));
+        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
+        loadMoreFailsAndIsRetried(list);
+        waitFor("page 2", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     @Test
