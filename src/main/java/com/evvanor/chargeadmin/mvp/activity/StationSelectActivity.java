@@ -154,9 +154,9 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
       chargstation.estationname = "全部站点";
       chargstation.estationaddress = "无";
       chargstation.e_chargstation_id = "";
-      if (1 >= currentPage) list.add(0, chargstation);
       // Page 1 or lower replaces the data; any later page is appended.
       if (1 >= currentPage) {
+        list.add(0, chargstation);
         adapter.setNewData(list);
       } else if (1 < currentPage) {
         adapter.addData(list);
