@@ -1,6 +1,7 @@
 // Stands in for the charge operator's backend at BuildConfig.BASE_URL and its SMS gateway: an
-// in-process HTTP server on a free loopback port that the app reaches as its HTTP proxy, answering
-// in the BaseHttpResult envelope; the SMS gateway prints each code it sends and keeps the last one
+// in-process HTTPS server on a free loopback port, with a certificate for the backend's host made at
+// start by the JDK's keytool and trusted by this JVM, that the app reaches through a CONNECT tunnel
+// set as its HTTPS proxy, answering in the BaseHttpResult envelope; the SMS gateway prints each code it sends and keeps the last one
 // per number, as a phone's inbox would.
 package stubserver;
 
@@ -8,20 +9,33 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.evvanor.chargeadmin.BuildConfig;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -33,12 +47,31 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server once (later calls return the same port) and points the JVM's HTTP proxy at it. */
+    /** Starts the server once (later calls return the same port) and points the JVM's HTTPS proxy at it. */
     public static synchronized int start() {
         if (port == 0) {
             backend = new Backend(StubServer.class.getResourceAsStream("seed.json"));
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                char[] pass = "stubserver".toCharArray();
+                File keys = File.createTempFile("stubserver", ".p12");
+                keys.delete();
+                keys.deleteOnExit();
+                String host = URI.create(BuildConfig.BASE_URL).getHost();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                        "-genkeypair", "-keyalg", "RSA", "-alias", "stubserver", "-validity", "2",
+                        "-dname", "CN=" + host, "-ext", "SAN=dns:" + host, "-storetype", "PKCS12",
+                        "-keystore", keys.getPath(), "-storepass", new String(pass)).inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keys)) {
+                    store.load(in, pass);
+                }
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(store, pass);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(kmf.getKeyManagers(), null, null);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.createContext("/", StubServer::serve);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "stub-server");
@@ -50,16 +83,58 @@ public final class StubServer {
                 starter.setDaemon(true);
                 starter.start();
                 starter.join();
-                port = server.getAddress().getPort();
+                port = tunnel(server.getAddress().getPort());
+                System.setProperty("javax.net.ssl.trustStore", keys.getPath());
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                System.setProperty("javax.net.ssl.trustStorePassword", new String(pass));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
-            } catch (InterruptedException e) {
+            } catch (InterruptedException | GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(port));
         }
         return port;
+    }
+
+    /** A proxy that answers each CONNECT by piping the connection to the HTTPS server; returns its port. */
+    private static int tunnel(int httpsPort) throws IOException {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = proxy.accept();
+                daemon(() -> {
+                    InputStream in = client.getInputStream();
+                    // The CONNECT request's head ends with an empty line.
+                    for (int b, ends = 0; ends < 4 && (b = in.read()) != -1; ) {
+                        ends = (b == '\r' || b == '\n') ? ends + 1 : 0;
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    Socket server = new Socket(InetAddress.getLoopbackAddress(), httpsPort);
+                    daemon(() -> server.getInputStream().transferTo(client.getOutputStream()));
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                });
+            }
+        });
+        return proxy.getLocalPort();
+    }
+
+    private interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException ignored) {
+                // The app closed its connection.
+            }
+        }, "stub-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Starts over from the seed, as a freshly deployed backend would, so each test has its own store. */
@@ -90,7 +165,6 @@ public final class StubServer {
             ex.close();
             return;
         }
-        // Sent through a proxy, the request URI is absolute (http://host/api/...): only its path and query count.
         URI uri = ex.getRequestURI();
         String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
         Map<String, String> q = new HashMap<>();

@@ -8,5 +8,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 3;
   public static final String VERSION_NAME = "1.2.1";
   // custom config fields
-  public static final String BASE_URL = "http://api.charge-service.example/";
+  public static final String BASE_URL = "https://api.charge-service.example/";
 }

@@ -45,7 +45,7 @@ public interface ApiService {
      * Absolute URL, so it does not depend on the Retrofit base URL; it is only a constant and is
      * not used by any request in this interface.
      */
-    String AGREEMENT_URL = "http://api.operator.example/system/agreement";
+    String AGREEMENT_URL = "https://api.operator.example/system/agreement";
 
     /**
      * 发送手机验证码(第三方类型：1、注册；2、充电桩兑换码3:找回密码4:修改手机号码)

@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseMvpActivity
                 } else {
                     // the box only becomes checked once the user accepts the protocol dialog
                     mCbUserProtocol.setChecked(false);
-                    final UserProtocolDialog userProtocolDialog = new UserProtocolDialog(this, "http://api.operator.example/system/agreement");
+                    final UserProtocolDialog userProtocolDialog = new UserProtocolDialog(this, "https://api.operator.example/system/agreement");
                     userProtocolDialog.show(getSupportFragmentManager(), "uerProtocol");
                     userProtocolDialog.setListener(new UserProtocolDialog.OnUserProtocolDialogListener() {
                         @Override

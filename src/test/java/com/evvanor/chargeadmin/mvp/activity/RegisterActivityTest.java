@@ -36,7 +36,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertFalse(box.isChecked());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("http://api.operator.example/system/agreement", ((TextView) dialog.findViewById(R.id.tvUrl)).getText().toString());
+        assertEquals("https://api.operator.example/system/agreement", ((TextView) dialog.findViewById(R.id.tvUrl)).getText().toString());
         dialog.findViewById(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
