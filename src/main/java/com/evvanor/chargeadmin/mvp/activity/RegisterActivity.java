@@ -193,9 +193,13 @@ public class RegisterActivity extends BaseMvpActivity
     @Override
     public void onValidationSucceeded() {
         String phone = mEtPhone.getText().toString().trim();
-        // The password is trimmed before sending, while the Password rule checked its length
-        // untrimmed, so padded input can pass with fewer than 6 real characters.
+        // The password is trimmed before sending, as at login, and the Password rule's length
+        // checked the untrimmed text, so the trimmed one is held to it again here.
         String password = mEtPwd1.getText().toString().trim();
+        if (password.length() < 6) {
+            ToastUtils.showToastRes(R.string.input_pwd_min);
+            return;
+        }
         String code = mEtPhoneCode.getText().toString().trim();
         ((RegisterPresenter) presenter).register(phone,password,code);
     }
