@@ -1,8 +1,8 @@
 // Stands in for the charge operator's backend at BuildConfig.BASE_URL and its SMS gateway: an
 // in-process HTTPS server on a free loopback port, with a certificate for the backend's host made at
 // start by the JDK's keytool and trusted by this JVM, that the app reaches through a CONNECT tunnel
-// set as its HTTPS proxy, answering in the BaseHttpResult envelope; the SMS gateway prints each code it sends and keeps the last one
-// per number, as a phone's inbox would.
+// set as its HTTPS proxy, answering in the BaseHttpResult envelope; the SMS gateway prints each
+// code it sends and keeps the last one per number, as a phone's inbox would.
 package stubserver;
 
 import com.google.gson.Gson;
