@@ -66,6 +66,14 @@ public class OrderSearchActivityTest extends AppTestBase {
         return keys;
     }
 
+    /** The search page of an operator whose station has orders. */
+    private void openWithOrders() {
+        loggedInOperator();
+        stationWith("一号站", ORDER_DEVICES);
+        search = Robolectric.buildActivity(OrderSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)).setup().get();
+    }
+
     @Test
     public void searchByPhone() {
         loggedInOperator();
@@ -87,10 +95,7 @@ public class OrderSearchActivityTest extends AppTestBase {
 
     @Test
     public void aFailedNextPageIsAskedForAgain() {
-        loggedInOperator();
-        stationWith("一号站", ORDER_DEVICES);
-        search = Robolectric.buildActivity(OrderSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)).setup().get();
+        openWithOrders();
         assertEquals(10, search("139").size());
         loadMoreFailsAndIsRetried(search.findViewById(R.id.recyclerView));
         waitFor("the second page", () -> results().size() == 12);
@@ -98,10 +103,7 @@ public class OrderSearchActivityTest extends AppTestBase {
 
     @Test
     public void historyRules() {
-        loggedInOperator();
-        stationWith("一号站", ORDER_DEVICES);
-        search = Robolectric.buildActivity(OrderSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)).setup().get();
+        openWithOrders();
         assertEquals(Arrays.asList(), chips());
         for (int i = 0; i < 10; i++) search("1390000" + (1000 + i));
         assertEquals(3, search("13900001111").size());
