@@ -310,10 +310,12 @@ public class OrderSearchActivity extends BaseMvpActivity implements
 
             orderAdapter.loadMoreComplete();
         } else {
-            // An empty first page drops the last search's rows and shows the empty view;
-            // loadMoreComplete is not called on this path.
+            // An empty first page drops the last search's rows and shows the empty view; an empty
+            // later page ends load-more.
             if (1 >= this.pageIndex) {
                 orderAdapter.setNewData(null);
+            } else {
+                orderAdapter.loadMoreEnd();
             }
             CustomEmptyView emptyView = new CustomEmptyView(this);
             emptyView.setEmptyImage(R.mipmap.ic_empty);

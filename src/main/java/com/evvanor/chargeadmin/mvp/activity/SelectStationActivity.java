@@ -220,8 +220,12 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
             }
             adapter.loadMoreComplete();
         } else {
-            // An empty page only shows the empty view. loadMoreComplete is not called on this
-            // path.
+            // An empty first page drops the rows shown before; an empty later page ends load-more.
+            if (1 >= currentPage) {
+                adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
+            }
             CustomEmptyView customEmptyView = new CustomEmptyView(this);
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
             adapter.setEmptyView(customEmptyView);

@@ -163,6 +163,12 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
       }
       adapter.loadMoreComplete();
     } else {
+      // An empty first page drops the rows shown before; an empty later page ends load-more.
+      if (1 >= currentPage) {
+        adapter.setNewData(null);
+      } else {
+        adapter.loadMoreEnd();
+      }
       CustomEmptyView emptyView = new CustomEmptyView(this);
       emptyView.setEmptyImage(R.mipmap.ic_empty);
       adapter.setEmptyView(emptyView);
