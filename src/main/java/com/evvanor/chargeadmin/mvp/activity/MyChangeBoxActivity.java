@@ -163,7 +163,12 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
             adapter.loadMoreComplete();
             mTvCount.setText("" + adapter.getData().size());
         } else {
-            // An empty page shows the empty view and ends load-more.
+            // An empty first page drops the boxes shown before and their count; an empty page shows
+            // the empty view and ends load-more.
+            if (1 >= currentPage) {
+                adapter.setNewData(null);
+                mTvCount.setText("" + adapter.getData().size());
+            }
             adapter.loadMoreEnd();
             CustomEmptyView customEmptyView = new CustomEmptyView(this);
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
