@@ -161,19 +161,19 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
                 adapter.addData(piles);
             }
             adapter.loadMoreComplete();
-            mTvCount.setText("" + adapter.getData().size());
         } else {
-            // An empty first page drops the boxes shown before and their count; an empty page shows
-            // the empty view and ends load-more.
+            // An empty first page drops the boxes shown before; an empty page shows the empty view
+            // and ends load-more.
             if (1 >= currentPage) {
                 adapter.setNewData(null);
-                mTvCount.setText("" + adapter.getData().size());
             }
             adapter.loadMoreEnd();
             CustomEmptyView customEmptyView = new CustomEmptyView(this);
             customEmptyView.setEmptyImage(R.mipmap.ic_empty);
             adapter.setEmptyView(customEmptyView);
         }
+        // The count is of all boxes listed, not of the page just loaded.
+        mTvCount.setText("" + adapter.getData().size());
     }
 
     @Override
