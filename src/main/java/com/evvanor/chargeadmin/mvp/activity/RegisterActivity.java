@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evvanor.chargeadmin.R;
+import com.evvanor.chargeadmin.data.api.ApiService;
 import com.evvanor.chargeadmin.mvp.contract.RegisterContract;
 import com.evvanor.chargeadmin.mvp.presenter.RegisterPresenter;
 import com.evvanor.chargeadmin.widget.dialog.UserProtocolDialog;
@@ -162,7 +163,7 @@ public class RegisterActivity extends BaseMvpActivity
                 } else {
                     // the box only becomes checked once the user accepts the protocol dialog
                     mCbUserProtocol.setChecked(false);
-                    final UserProtocolDialog userProtocolDialog = new UserProtocolDialog(this, "https://api.operator.example/system/agreement");
+                    final UserProtocolDialog userProtocolDialog = new UserProtocolDialog(this, ApiService.AGREEMENT_URL);
                     userProtocolDialog.show(getSupportFragmentManager(), "uerProtocol");
                     userProtocolDialog.setListener(new UserProtocolDialog.OnUserProtocolDialogListener() {
                         @Override
