@@ -44,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static {
+        // Before any test's fields make the app's HTTP client, which trusts what the JVM trusts then.
+        StubServer.start();
+    }
+
     @Before
     public void startServer() {
         StubServer.reset();
