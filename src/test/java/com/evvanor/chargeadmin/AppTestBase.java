@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvanor.chargeadmin.data.api.ApiService;
 import com.evvanor.chargeadmin.data.entity.Login;
 import com.evvanor.chargeadmin.data.entity.StationQo;
@@ -44,6 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** Seeded boxes, and seeded piles with eleven guns in all: one more than the backend's page of ten. */
+    protected static final String[] ELEVEN_BOXES = {"8601000000000001", "8601000000000003", "8601000000000004", "8601000000000005",
+            "8601000000000006", "8601000000000007", "8601000000000008", "8601000000000009", "8601000000000010", "8601000000000011",
+            "8601000000000012"};
+    protected static final String[] ELEVEN_PILE_GUNS = {"8602000000000001", "8602000000000002", "8602000000000004",
+            "8602000000000005", "8602000000000006", "8602000000000007"};
+
     static {
         // Before any test's fields make the app's HTTP client, which trusts what the JVM trusts then.
         StubServer.start();
@@ -144,6 +152,14 @@ public abstract class AppTestBase {
             check(api.bindEpile(params).blockingFirst());
         }
         return stationId;
+    }
+
+    /** Scrolls to the end of a list once its first page of ten is shown: the next page joins it, n rows in all. */
+    protected static void nextPageJoins(RecyclerView list, int n) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("the first page", () -> adapter.getData().size() >= 10);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(n + " rows", () -> adapter.getData().size() == n);
     }
 
     /** Scrolls to the end of the list while the backend is down, so loading more fails; back up, taps the failed row to retry. */

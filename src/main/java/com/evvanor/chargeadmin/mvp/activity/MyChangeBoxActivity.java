@@ -127,10 +127,8 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // loadPiles takes no page number, so any paging must happen inside the presenter;
-        // currentPage is only local state here.
         currentPage = 1;
-        ((MyChangeBoxPresenter) presenter).loadPiles(adminId);
+        ((MyChangeBoxPresenter) presenter).loadPiles(adminId, currentPage);
     }
 
     @Override
@@ -142,7 +140,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
                 adapter.loadMoreEnd();
             } else {
                 currentPage += 1;
-                ((MyChangeBoxPresenter) presenter).loadPiles(adminId);
+                ((MyChangeBoxPresenter) presenter).loadPiles(adminId, currentPage);
             }
         }, 0);
     }

@@ -85,7 +85,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
                 .setTitle("选择充电站点");
         // showStations uses the adapter without a null check, so the result must arrive after
         // setupRecyclerView below has run.
-        presenter.loadStations(adminId);
+        presenter.loadStations(adminId, 1);
         setupRecyclerView();
     }
 
@@ -144,7 +144,7 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
                     // This increment only holds until the response arrives, because showStations
                     // overwrites currentPage with the returned pageNum.
                     currentPage++;
-                    presenter.loadStations(adminId);
+                    presenter.loadStations(adminId, currentPage);
                 }
 
             }
@@ -249,6 +249,6 @@ public class SelectStationActivity extends BaseMvpActivity<StationSelectPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void createStationEvent(CreateStationEvent event) {
         // Reloads the list so a station created from the toolbar button shows up.
-        presenter.loadStations(adminId);
+        presenter.loadStations(adminId, 1);
     }
 }

@@ -117,7 +117,7 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
     // Page 1 is requested again; showStations then sees page 1 and replaces the list instead of
     // appending.
     currentPage = 1;
-    ((StationSelectPresenter) presenter).loadStations(adminId);
+    ((StationSelectPresenter) presenter).loadStations(adminId, currentPage);
   }
 
   /**
@@ -135,7 +135,7 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
           return;
         }
         currentPage++;
-        ((StationSelectPresenter) presenter).loadStations(adminId);
+        ((StationSelectPresenter) presenter).loadStations(adminId, currentPage);
       }
     }, 0);
   }

@@ -161,7 +161,7 @@ public class ChargeStationFragment extends BaseFragment
         adminId = PreferenceHelper.getString("t_com_admin_id");
         currentPage = 1;
         // 初始加载
-        ((ChargeStationPresenter) presenter).queryChargeStations(adminId);
+        ((ChargeStationPresenter) presenter).queryChargeStations(adminId, currentPage);
     }
 
     @Override
@@ -176,11 +176,10 @@ public class ChargeStationFragment extends BaseFragment
                 if (currentPage >= totalPages) {
                     stationAdapter.loadMoreEnd();// 总分页数 <= 当前分页
                 } else {
-                    // The page is advanced before the query, so the presenter must read this page
-                    // number when it runs.
+                    // The page is advanced before the query, which asks for this page.
                     currentPage++;
                     // 加载下一页
-                    ((ChargeStationPresenter) presenter).queryChargeStations(adminId);
+                    ((ChargeStationPresenter) presenter).queryChargeStations(adminId, currentPage);
                 }
             }
         }, 0);

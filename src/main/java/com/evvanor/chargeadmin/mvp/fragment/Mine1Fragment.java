@@ -99,7 +99,7 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
         // their layout defaults.
         LoginAdmin admin = GsonUtils.fromJson(PreferenceHelper.getString("mLoginAdmin"), LoginAdmin.class);
 
-        ((MinePresenter) presenter).loadStations(adminId);
+        ((MinePresenter) presenter).loadStations(adminId, 1);
 
         if (admin != null) {
             mTvAdminName.setText(admin.true_name);
@@ -185,11 +185,10 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
                 if (currentPage >= totalPages) {
                     stationAdapter.loadMoreEnd();
                 } else {
-                    // The page counter is bumped here, but loadStations gets only the admin id,
-                    // and showStations later replaces currentPage with whatever the presenter
-                    // reports.
+                    // The page counter is bumped and asked for here; showStations later replaces
+                    // currentPage with whatever the presenter reports.
                     currentPage++;
-                    ((MinePresenter) presenter).loadStations(adminId);
+                    ((MinePresenter) presenter).loadStations(adminId, currentPage);
                 }
             }
         }, 0);

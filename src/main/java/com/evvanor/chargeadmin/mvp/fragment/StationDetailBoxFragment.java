@@ -249,7 +249,7 @@ public class StationDetailBoxFragment extends BaseFragment
         currentPage = 1;
 
         if(station != null){
-            ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status);
+            ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status, currentPage);
         }
     }
 
@@ -263,7 +263,7 @@ public class StationDetailBoxFragment extends BaseFragment
                 } else {
                     currentPage++;
                     if(station != null){
-                        ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status);
+                        ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status, currentPage);
                     }
                 }
             }

@@ -221,7 +221,7 @@ public class StationDetailPileFragment extends BaseFragment implements
         // Resetting to page 1 makes the next showPiles replace rather than append.
         pageNo = 1;
         if (chargstation != null) {
-            ((StationDetailPresenter) presenter).loadPiles(chargstation.e_chargstation_id, queryType);
+            ((StationDetailPresenter) presenter).loadPiles(chargstation.e_chargstation_id, queryType, pageNo);
         }
     }
 
@@ -238,7 +238,7 @@ public class StationDetailPileFragment extends BaseFragment implements
                 } else {
                     pageNo++;
                     if (chargstation != null) {
-                        ((StationDetailPresenter) presenter).loadPiles(chargstation.e_chargstation_id, queryType);
+                        ((StationDetailPresenter) presenter).loadPiles(chargstation.e_chargstation_id, queryType, pageNo);
                     }
                 }
             }

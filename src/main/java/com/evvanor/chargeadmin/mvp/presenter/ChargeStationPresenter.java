@@ -32,9 +32,10 @@ public class ChargeStationPresenter extends BasePresenter {
      * doFinally runs after success, failure or disposal, so the refresh indicator is always
      * stopped.
      */
-    public void queryChargeStations(String adminID) {
+    public void queryChargeStations(String adminID, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("adminId", adminID);
+        params.put("PageIndex", pageIndex);
         ((ChargeStationContract.Model) getModel()).getChargeStationByAdminId2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).doFinally(new Action() {
             @Override
             public void run() throws Exception {

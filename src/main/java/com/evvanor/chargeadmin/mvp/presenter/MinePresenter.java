@@ -34,10 +34,12 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
     /**
      * 加载充电站
      * @param userId
+     * @param pageIndex
      */
-    public void loadStations(String userId) {
+    public void loadStations(String userId, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
+        params.put("PageIndex", pageIndex);
         // The map keys are the server's field names, so "user_id" must stay spelled exactly as
         // sent.
         getModel().getStations(params).compose(RxSchedulers.<BaseHttpResult<String, List<Chargstation>>>applySchedulers(getLifecycleProvider()))

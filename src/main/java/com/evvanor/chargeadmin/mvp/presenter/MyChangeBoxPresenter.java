@@ -34,11 +34,13 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
     /**
      * 加载电桩列表
      * @param adminId
+     * @param pageIndex
      */
-    public void loadPiles(String adminId) {
+    public void loadPiles(String adminId, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         // Key is "adminId" in camel case, unlike the snake case keys used by other requests.
         params.put("adminId", adminId);
+        params.put("PageIndex", pageIndex);
         getModel().getChargeBoxByAdminId2(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
                     @Override

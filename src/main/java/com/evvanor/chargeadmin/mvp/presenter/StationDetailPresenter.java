@@ -37,12 +37,14 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
      * 加载电桩列表
      * @param stationId
      * @param isImmediately 电桩类型
+     * @param pageIndex
      */
-    public void loadPiles(String stationId, int isImmediately) {
+    public void loadPiles(String stationId, int isImmediately, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
         // The isImmediately argument is sent under the key "pileType".
         params.put("pileType", isImmediately);
+        params.put("PageIndex", pageIndex);
         getModel().fetchPileList(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
                     @Override
@@ -82,9 +84,7 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
                     @Override
                     public void onSuccess(BaseHttpResult<String, String> result) {
                         if (result!=null){
-                            // On success an empty toast is shown; the returned data is not
-                            // displayed.
-                            getView().showToast("");
+                            getView().showToast(result.data);
                         }
                     }
 

@@ -34,10 +34,12 @@ public class StationSelectPresenter extends BasePresenter<StationSelectContract.
     /**
      * 加载充电站列表
      * @param adminId
+     * @param pageIndex
      */
-    public void loadStations(String adminId) {
+    public void loadStations(String adminId, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("adminId", adminId);
+        params.put("PageIndex", pageIndex);
         getModel().fetchStationList(params).compose(RxSchedulers.<BaseHttpResult<String, List<Chargstation>>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
                     @Override

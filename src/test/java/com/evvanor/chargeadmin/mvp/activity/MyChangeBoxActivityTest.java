@@ -42,4 +42,13 @@ public class MyChangeBoxActivityTest extends AppTestBase {
         assertEquals(SetRateActivity.class.getName(), rates.getComponent().getClassName());
         assertEquals("8601000000000004", rates.getStringExtra("pile_no"));
     }
+
+    @Test
+    public void theNextPageOfBoxesJoinsTheListAndTheCount() {
+        loggedInOperator();
+        stationWith("一号站", ELEVEN_BOXES);
+        MyChangeBoxActivity boxes = Robolectric.buildActivity(MyChangeBoxActivity.class).setup().get();
+        nextPageJoins(boxes.findViewById(R.id.recyclerView), 11);
+        assertEquals("11", ((TextView) boxes.findViewById(R.id.tvCount)).getText().toString());
+    }
 }

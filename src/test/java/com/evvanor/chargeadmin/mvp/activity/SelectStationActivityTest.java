@@ -57,6 +57,13 @@ public class SelectStationActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theNextPageOfStationsJoinsTheList() {
+        loggedInOperator();
+        for (int i = 1; i <= 11; i++) stationWith("站" + i);
+        nextPageJoins(open("8601000000000003").findViewById(R.id.recyclerView), 11);
+    }
+
+    @Test
     public void aStationCreatedFromThePlusJoinsTheList() {
         loggedInOperator();
         stationWith("东城站");

@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -79,15 +80,18 @@ public class StationDetailActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private View row(int tab, int position) {
+    private RecyclerView list(int tab) {
         Class<?> cls = tab == 0 ? StationDetailBoxFragment.class : StationDetailPileFragment.class;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                RecyclerView.ViewHolder h = ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position);
-                return h == null ? null : h.itemView;
-            }
+            if (cls.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
         }
         return null;
+    }
+
+    private View row(int tab, int position) {
+        RecyclerView list = list(tab);
+        RecyclerView.ViewHolder h = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 
     /** What a row shows: code, state label, the user and figures when shown, the button's label or "-" when hidden. */
@@ -143,6 +147,15 @@ public class StationDetailActivityTest extends AppTestBase {
         v.findViewById(R.id.tvConfirm).performClick();
         assertEquals(MyChangeBoxActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void theNextPageOfBothListsJoinsThem() {
+        open(Stream.concat(Arrays.stream(ELEVEN_BOXES), Arrays.stream(ELEVEN_PILE_GUNS)).toArray(String[]::new));
+        nextPageJoins(list(0), 11);
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        nextPageJoins(list(1), 11);
     }
 
     @Test

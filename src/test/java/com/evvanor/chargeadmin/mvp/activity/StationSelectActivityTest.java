@@ -69,4 +69,11 @@ public class StationSelectActivityTest extends AppTestBase {
         assertEquals("全部站点 ▼", text(f, R.id.tvSelectStation));
         assertEquals("0.12 1 0.12 0.07 2 1 1 0 0 4 1 1 1 1", figures(f));
     }
+
+    @Test
+    public void theNextPageOfStationsJoinsTheList() {
+        loggedInOperator();
+        for (int i = 1; i <= 11; i++) stationWith("站" + i);
+        nextPageJoins(Robolectric.buildActivity(StationSelectActivity.class).setup().get().findViewById(R.id.recyclerView), 12);
+    }
 }

@@ -72,6 +72,13 @@ public class ChargeStationFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void theNextPageOfStationsJoinsTheList() {
+        loggedInOperator();
+        for (int i = 1; i <= 11; i++) stationWith("站" + i);
+        nextPageJoins(stationTab(), 11);
+    }
+
+    @Test
     public void noStationShowsTheEmptyViewAndAServerErrorItsMessage() {
         loggedInOperator();
         RecyclerView list = stationTab();
