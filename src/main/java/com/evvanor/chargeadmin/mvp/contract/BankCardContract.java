@@ -22,7 +22,7 @@ public interface BankCardContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BankCard, List<BankCard>>> getUserBankCards2(final Map<String, Object> params);
+        Observable<BaseHttpResult<BankCard, List<BankCard>>> getUserBankCards(final Map<String, Object> params);
 
         Observable<BaseHttpResult<String, List<String>>> deleteUserBankCards(final Map<String, Object> params);
     }

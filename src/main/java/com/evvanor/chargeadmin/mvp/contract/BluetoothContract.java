@@ -18,6 +18,6 @@ public interface BluetoothContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Object, Object>> activateChargeBox2(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox(final Map<String, Object> params);
     }
 }

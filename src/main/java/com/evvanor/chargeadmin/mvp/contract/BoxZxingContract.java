@@ -26,6 +26,6 @@ public interface BoxZxingContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<Chargstation, List<Chargstation>>> getChargePile(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById(final Map<String, Object> params);
     }
 }

@@ -23,6 +23,6 @@ public interface ChargeStationContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Chargstation>>> getChargeStationByAdminId2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getChargeStationByAdminId(final Map<String, Object> params);
     }
 }

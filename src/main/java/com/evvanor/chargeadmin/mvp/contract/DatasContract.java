@@ -23,8 +23,8 @@ public interface DatasContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<ChargePileCount, String>> getAllEstationPileCount2(final Map<String, Object> params);
+        Observable<BaseHttpResult<ChargePileCount, String>> getAllEstationPileCount(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeDetailReport2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeDetailReport(final Map<String, Object> params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * login2 and loginByCode both return a Login result. sendLoginCode is the separate call that
+ * login and loginByCode both return a Login result. sendLoginCode is the separate call that
  * requests a code.
  */
 public interface LoginContract {
@@ -23,7 +23,7 @@ public interface LoginContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Login, String>> login2(final Map<String, Object> params);
+        Observable<BaseHttpResult<Login, String>> login(final Map<String, Object> params);
 
         Observable<BaseHttpResult<String, String>> sendLoginCode(final Map<String, Object> params);
 

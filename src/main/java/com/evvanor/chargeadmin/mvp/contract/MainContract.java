@@ -24,8 +24,8 @@ public interface MainContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById3(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Chargstation>>> getStationById(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<Object, Object>> activateChargeBox3(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox(final Map<String, Object> params);
     }
 }

@@ -27,7 +27,7 @@ public interface MineContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<String, List<Chargstation>>> getStations(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, String>> logout2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, String>> logout(final Map<String, Object> params);
 
         Observable<BaseHttpResult<AdminFund, String>> getAdminFund(final Map<String, Object> params);
     }

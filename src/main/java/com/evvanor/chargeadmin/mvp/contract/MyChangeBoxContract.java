@@ -23,8 +23,8 @@ public interface MyChangeBoxContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<String, List<Pile>>> getChargeBoxByAdminId2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<Pile>>> getChargeBoxByAdminId(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<Object, Object>> activateChargeBox4(final Map<String, Object> params);
+        Observable<BaseHttpResult<Object, Object>> activateChargeBox(final Map<String, Object> params);
     }
 }

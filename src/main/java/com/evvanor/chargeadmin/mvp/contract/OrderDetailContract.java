@@ -19,6 +19,6 @@ public interface OrderDetailContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> getChargeBill2(final Map<String, Object> params);
+        Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> getChargeBill(final Map<String, Object> params);
     }
 }

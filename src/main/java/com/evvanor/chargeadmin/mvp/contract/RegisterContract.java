@@ -24,6 +24,6 @@ public interface RegisterContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<String, String>> sendRegisterCode(final Map<String, Object> params);
 
-        Observable<BaseHttpResult<String, String>> regOperator2(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, String>> regOperator(final Map<String, Object> params);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class BankCardModel extends BaseModel implements BankCardContract.Model {
     @Override
-    public Observable<BaseHttpResult<BankCard, List<BankCard>>> getUserBankCards2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<BankCard, List<BankCard>>> getUserBankCards(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getUserBankCards(map);
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class BluetoothModel extends BaseModel implements BluetoothContract.Model {
     @Override
-    public Observable<BaseHttpResult<Object, Object>> activateChargeBox2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<Object, Object>> activateChargeBox(Map<String, Object> map) {
         return RetrofitUtils.getApiService().activateChargeBox(map);
     }
 }

@@ -22,7 +22,7 @@ public class BoxZxingModel extends BaseModel implements BoxZxingContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<String, List<Chargstation>>> getStationById2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<Chargstation>>> getStationById(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getStationById(map);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ChargeStationModel extends BaseModel implements ChargeStationContract.Model {
     @Override
-    public Observable<BaseHttpResult<String, List<Chargstation>>> getChargeStationByAdminId2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<Chargstation>>> getChargeStationByAdminId(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getChargeStationByAdminId(map);
     }
 }

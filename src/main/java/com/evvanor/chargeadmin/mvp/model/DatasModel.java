@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  */
 public class DatasModel extends BaseModel implements DatasContract.Model {
     @Override
-    public Observable<BaseHttpResult<ChargePileCount, String>> getAllEstationPileCount2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<ChargePileCount, String>> getAllEstationPileCount(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getAllEstationPileCount(map);
     }
 
@@ -30,7 +30,7 @@ public class DatasModel extends BaseModel implements DatasContract.Model {
      * serializable by GsonUtils.
      */
     @Override
-    public Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeDetailReport2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<ChargeReport>>> getChargeDetailReport(Map<String, Object> map) {
         // The media type is fixed to JSON in UTF-8; sending the map unconverted would not match
         // what getChargeDetailReport takes.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class LoginModel extends BaseModel implements LoginContract.Model {
     @Override
-    public Observable<BaseHttpResult<Login, String>> login2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<Login, String>> login(Map<String, Object> map) {
         return RetrofitUtils.getApiService().login(map);
     }
 

@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class MainModel extends BaseModel implements MainContract.Model {
     @Override
-    public Observable<BaseHttpResult<String, List<Chargstation>>> getStationById3(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<Chargstation>>> getStationById(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getStationById(map);
     }
 
     @Override
-    public Observable<BaseHttpResult<Object, Object>> activateChargeBox3(Map<String, Object> map) {
+    public Observable<BaseHttpResult<Object, Object>> activateChargeBox(Map<String, Object> map) {
         return RetrofitUtils.getApiService().activateChargeBox(map);
     }
 }

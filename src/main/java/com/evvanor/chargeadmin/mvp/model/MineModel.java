@@ -22,7 +22,7 @@ public class MineModel extends BaseModel implements MineContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<String, String>> logout2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, String>> logout(Map<String, Object> map) {
         return RetrofitUtils.getApiService().logout(map);
     }
 

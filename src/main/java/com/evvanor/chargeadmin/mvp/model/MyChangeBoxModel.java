@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class MyChangeBoxModel extends BaseModel implements MyChangeBoxContract.Model {
     @Override
-    public Observable<BaseHttpResult<String, List<Pile>>> getChargeBoxByAdminId2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<Pile>>> getChargeBoxByAdminId(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getChargeBoxByAdminId(map);
     }
 
     @Override
-    public Observable<BaseHttpResult<Object, Object>> activateChargeBox4(Map<String, Object> map) {
+    public Observable<BaseHttpResult<Object, Object>> activateChargeBox(Map<String, Object> map) {
         return RetrofitUtils.getApiService().activateChargeBox(map);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class OrderDetailModel extends BaseModel implements OrderDetailContract.Model {
     @Override
-    public Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> getChargeBill2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<ChargeBill, List<ChargeBill>>> getChargeBill(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getChargeBill(map);
     }
 }

@@ -18,7 +18,7 @@ public class RegisterModel extends BaseModel implements RegisterContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<String, String>> regOperator2(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, String>> regOperator(Map<String, Object> map) {
         return RetrofitUtils.getApiService().regOperator(map);
     }
 }

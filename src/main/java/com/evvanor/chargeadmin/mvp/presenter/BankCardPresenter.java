@@ -35,7 +35,7 @@ public class BankCardPresenter extends BasePresenter {
     public void queryBankCards(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
-        ((BankCardContract.Model) getModel()).getUserBankCards2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<BankCard, List<BankCard>>(getView()) {
+        ((BankCardContract.Model) getModel()).getUserBankCards(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<BankCard, List<BankCard>>(getView()) {
             @Override
             public void onSuccess(BaseHttpResult<BankCard, List<BankCard>> result) {
                 // Null results are skipped, so a null response leaves the current card list on

@@ -32,7 +32,7 @@ public class BluetoothPresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("code", boxCode);
         params.put("state", state);
-        ((BluetoothContract.Model) getModel()).activateChargeBox2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+        ((BluetoothContract.Model) getModel()).activateChargeBox(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object, Object>(getView(), true) {
                     @Override
                     public void onSuccess(BaseHttpResult<Object, Object> result) {

@@ -63,7 +63,7 @@ public class BoxZxingPresenter extends BasePresenter {
     public void queryStationsByUser(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
-        ((BoxZxingContract.Model) getModel()).getStationById2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<Chargstation>>(getView()) {
+        ((BoxZxingContract.Model) getModel()).getStationById(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<Chargstation>>(getView()) {
             @Override
             public void onSuccess(BaseHttpResult<String, List<Chargstation>> result) {
                 if (result != null) {

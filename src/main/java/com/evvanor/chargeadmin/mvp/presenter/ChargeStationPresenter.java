@@ -36,7 +36,7 @@ public class ChargeStationPresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("adminId", adminID);
         params.put("PageIndex", pageIndex);
-        ((ChargeStationContract.Model) getModel()).getChargeStationByAdminId2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).doFinally(new Action() {
+        ((ChargeStationContract.Model) getModel()).getChargeStationByAdminId(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 ((ChargeStationContract.View) ChargeStationPresenter.this.getView()).finishRefresh();

@@ -34,7 +34,7 @@ public class DatasPresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("adminId",  adminId );
         params.put("stationId",  stationId );
-        ((DatasContract.Model) getModel()).getAllEstationPileCount2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<ChargePileCount, String>(getView(), true) {
+        ((DatasContract.Model) getModel()).getAllEstationPileCount(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<ChargePileCount, String>(getView(), true) {
             @Override
             public void onSuccess(BaseHttpResult<ChargePileCount, String> result) {
                 if (result != null) {
@@ -51,7 +51,7 @@ public class DatasPresenter extends BasePresenter {
 
     /**
      * Uses the same field names as DataReportPresenter but calls the detail endpoint,
-     * getChargeDetailReport2.
+     * getChargeDetailReport.
      */
     public void queryDataList(String  adminId, int  reportType, int  year, int  month, String  companyId, String  stationId, String  keyword) {
         Map<String, Object> params = new HashMap<>();
@@ -62,7 +62,7 @@ public class DatasPresenter extends BasePresenter {
         params.put("t_company_id",  companyId);
         params.put("e_chargstation_id",  stationId);
         params.put("keyword",  keyword);
-        ((DatasContract.Model) getModel()).getChargeDetailReport2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<ChargeReport>>(getView(),
+        ((DatasContract.Model) getModel()).getChargeDetailReport(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<ChargeReport>>(getView(),
                 true) {
             @Override
             public void onSuccess(BaseHttpResult<String, List<ChargeReport>> result) {

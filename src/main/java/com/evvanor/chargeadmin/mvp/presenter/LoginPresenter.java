@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter {
         params.put("phone", username);
         params.put("hashedPassword", pwd);
         params.put("deviceType", "2");
-        ((LoginContract.Model) getModel()).login2(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<Login, String>(getView()) {
+        ((LoginContract.Model) getModel()).login(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<Login, String>(getView()) {
             @Override
             public void onSuccess(BaseHttpResult<Login, String> result) {
                 if (result != null) {

@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter {
     public void queryStations(String adminId, int stationState) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", adminId);
-        ((MainContract.Model) getModel()).getStationById3(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).doFinally(new Action() {
+        ((MainContract.Model) getModel()).getStationById(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 ((MainContract.View) MainPresenter.this.getView()).finishRefresh();
@@ -64,7 +64,7 @@ public class MainPresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("code", qrcode);
         params.put("state", state);
-        ((MainContract.Model) getModel()).activateChargeBox3(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+        ((MainContract.Model) getModel()).activateChargeBox(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object, Object>(getView(), true) {
             @Override
             public void onSuccess(BaseHttpResult<Object, Object> result) {

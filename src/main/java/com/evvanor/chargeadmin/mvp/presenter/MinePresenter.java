@@ -66,7 +66,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
     public void logout() {
         HashMap<String, Object> params = new HashMap<>();
         // The request carries an empty parameter map; the server is sent no user field.
-        getModel().logout2(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
+        getModel().logout(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(), true) {
                     @Override
                     public void onSuccess(BaseHttpResult<String, String> result) {

@@ -41,7 +41,7 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
         // Key is "adminId" in camel case, unlike the snake case keys used by other requests.
         params.put("adminId", adminId);
         params.put("PageIndex", pageIndex);
-        getModel().getChargeBoxByAdminId2(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
+        getModel().getChargeBoxByAdminId(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -74,7 +74,7 @@ public class MyChangeBoxPresenter extends BasePresenter<MyChangeBoxContract.View
         params.put("state", state);
         // The state is sent as an int, and the same value is echoed to the view on success rather
         // than read back from the server.
-        getModel().activateChargeBox4(params).compose(RxSchedulers.<BaseHttpResult<Object, Object>>applySchedulers(getLifecycleProvider()))
+        getModel().activateChargeBox(params).compose(RxSchedulers.<BaseHttpResult<Object, Object>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<Object, Object>(getView(),true) {
                     @Override
                     public void onSuccess(BaseHttpResult<Object, Object> result) {

@@ -38,7 +38,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("eid", eid);
-        getModel().getChargeBill2(params).compose(RxSchedulers.<BaseHttpResult<ChargeBill, List<ChargeBill>>>applySchedulers(getLifecycleProvider()))
+        getModel().getChargeBill(params).compose(RxSchedulers.<BaseHttpResult<ChargeBill, List<ChargeBill>>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<ChargeBill, List<ChargeBill>>(getView()) {
                     @Override
                     public void onSuccess(BaseHttpResult<ChargeBill, List<ChargeBill>> result) {

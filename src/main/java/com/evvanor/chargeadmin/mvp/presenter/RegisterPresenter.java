@@ -109,7 +109,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View, Regi
         params.put("phone", phone);
         params.put("psw", psw);
         params.put("rand", rand);
-        getModel().regOperator2(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
+        getModel().regOperator(params).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<String, String>(getView(),true) {
                     @Override
                     public void onSuccess(BaseHttpResult<String, String> result) {
