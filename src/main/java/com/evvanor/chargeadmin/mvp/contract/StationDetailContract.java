@@ -23,41 +23,41 @@ public interface StationDetailContract {
      */
     interface Model extends IModel {
 
-        Observable<BaseHttpResult<String, String>> fetchStationInfo(String stationId);
+        Observable<BaseHttpResult<String, String>> closeChargeRequest(String chargeRequestId);
 
         Observable<BaseHttpResult<String, List<Pile>>> fetchPileList(Map<String, Object> params);
 
         /**
-         * Edit and add share one result shape, with an EpileopenAsk as the first type argument, so
+         * Start and stop share one result shape, with an EpileopenAsk as the first type argument, so
          * both can be handled by the same code.
          */
-        Observable<BaseHttpResult<EpileopenAsk, String>> submitStationEdit(Map<String, Object> params);
+        Observable<BaseHttpResult<EpileopenAsk, String>> startCharging(Map<String, Object> params);
 
-        Observable<BaseHttpResult<EpileopenAsk, String>> submitStationAdd(Map<String, Object> params);
+        Observable<BaseHttpResult<EpileopenAsk, String>> stopCharging(Map<String, Object> params);
     }
 
     /**
-     * Callbacks the presenter drives; refresh and progress indicators are shown and hidden in
-     * separate calls, so each show needs a matching hide.
+     * Callbacks the presenter drives; the connecting and bill-upload dialogs are shown and
+     * dismissed in separate calls.
      */
     interface View extends IView {
-        void showRefresh();
+        void dismissStoppingDialog();
 
-        void hideRefresh();
+        void showStartingDialog();
 
-        void showProgress();
+        void onChargingStarted();
 
-        void hideProgress();
+        void onChargingStopped();
 
-        void onRetry();
+        void showStoppingDialog();
 
-        void showEmpty();
+        void dismissStartingDialog();
 
         void showError(String msg);
 
         void showToast(String msg);
 
-        void showInfo(String msg, String epileCode);
+        void onStopChargingFailed(String msg, String epileCode);
 
         /**
          * currentPage and totalPages come with every page so the view can decide whether to
@@ -65,7 +65,7 @@ public interface StationDetailContract {
          */
         void showPiles(List<Pile> piles, int currentPage, int totalPages);
 
-        void showPileStatus(String msg, int code, String epileCode);
+        void onStartChargingFailed(String msg, int code, String epileCode);
 
         void showLoadFailed(String msg);
 

@@ -310,7 +310,7 @@ public class StationDetailBoxFragment extends BaseFragment
     }
 
     @Override
-    public void showProgress() {
+    public void onChargingStarted() {
         // After a start succeeds, a 5-tick countdown closes the connecting dialog and reloads the
         // piles.
         startCountdown(5);
@@ -318,14 +318,14 @@ public class StationDetailBoxFragment extends BaseFragment
     }
 
     @Override
-    public void showPileStatus(String phone, int code, String name) {
+    public void onStartChargingFailed(String msg, int code, String epileCode) {
         // Code 3006 returns before any dialog is shown; every other code shows the box-offline
         // dialog offering Bluetooth control.
         if (3006 == code) {
             return;
         }
 
-        String mTitle = "充电盒编号\n" + name;
+        String mTitle = "充电盒编号\n" + epileCode;
         // The dialog is built here without an explicit show call; whether it appears depends on
         // ActivateBoxDialog.
         new ActivateBoxDialog(getActivity(), "", "")
@@ -348,10 +348,10 @@ public class StationDetailBoxFragment extends BaseFragment
     }
 
     @Override
-    public void hideProgress() {
+    public void onChargingStopped() {
         ToastUtils.showToast("关闭充电成功");
         // Closes the bill-upload dialog and then reloads the piles to show their new state.
-        showRefresh();
+        dismissStoppingDialog();
         onRefresh();
     }
 
@@ -360,7 +360,7 @@ public class StationDetailBoxFragment extends BaseFragment
      */
     private ChargingDialog chargingDialog;
     @Override
-    public void hideRefresh() {
+    public void showStartingDialog() {
         if (chargingDialog == null) {
             chargingDialog = new ChargingDialog(getActivity());
             chargingDialog.show();
@@ -375,18 +375,18 @@ public class StationDetailBoxFragment extends BaseFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissStartingDialog() {
         if (chargingDialog != null && chargingDialog.isShowing()) {
             chargingDialog.dismiss();
         }
     }
 
     /**
-     * A separate dialog from chargingDialog; showRefresh dismisses this one.
+     * A separate dialog from chargingDialog; dismissStoppingDialog dismisses this one.
      */
     private ChargingDialog uploadDialog;
     @Override
-    public void onRetry() {
+    public void showStoppingDialog() {
         if (uploadDialog == null) {
             uploadDialog = new ChargingDialog(getActivity());
             uploadDialog.show();
@@ -400,16 +400,16 @@ public class StationDetailBoxFragment extends BaseFragment
     }
 
     @Override
-    public void showRefresh() {
+    public void dismissStoppingDialog() {
         if (uploadDialog != null && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
     }
 
     @Override
-    public void showInfo(String phone, String name) {
+    public void onStopChargingFailed(String msg, String epileCode) {
         // 唤醒蓝牙的界面
-        String mTitle = "充电盒编号\n" + name;
+        String mTitle = "充电盒编号\n" + epileCode;
         new ActivateBoxDialog(getActivity(), "", "")
                 .setTitleText(mTitle, R.color.text_color_normal)
                 .setContentText("充电盒网络连接异常… \n可蓝牙开启和关闭充电", R.color.orange)
@@ -483,7 +483,7 @@ public class StationDetailBoxFragment extends BaseFragment
                     @Override
                     public void run() throws Exception {
                         // 倒计时结束
-                        showEmpty();
+                        dismissStartingDialog();
                         onRefresh();
                     }
                 }).subscribe();

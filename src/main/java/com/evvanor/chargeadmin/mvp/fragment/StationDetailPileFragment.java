@@ -312,7 +312,7 @@ public class StationDetailPileFragment extends BaseFragment implements
     }
 
     @Override
-    public void showInfo(String title, String msg) {
+    public void onStopChargingFailed(String msg, String epileCode) {
 
     }
 
@@ -324,9 +324,9 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 开启充电成功
      */
     @Override
-    public void showProgress() {
+    public void onChargingStarted() {
         ToastUtils.showToast("开启充电成功");
-        showEmpty();
+        dismissStartingDialog();
         onRefresh();
     }
 
@@ -334,9 +334,9 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 关闭充电成功
      */
     @Override
-    public void hideProgress() {
+    public void onChargingStopped() {
         ToastUtils.showToast("关闭充电成功");
-        showRefresh();
+        dismissStoppingDialog();
         onRefresh();
     }
 
@@ -344,7 +344,7 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 开启充电界面
      */
     @Override
-    public void hideRefresh() {
+    public void showStartingDialog() {
         // The dialog is built from getActivity(), so this must run while the fragment is attached.
         if (chargingDialog == null) {
             chargingDialog = new ChargingDialog(getActivity());
@@ -361,7 +361,7 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 关闭开启充电界面
      */
     @Override
-    public void showEmpty() {
+    public void dismissStartingDialog() {
         if (chargingDialog != null && chargingDialog.isShowing()) {
             chargingDialog.dismiss();
         }
@@ -371,7 +371,7 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 关闭充电界面
      */
     @Override
-    public void onRetry() {
+    public void showStoppingDialog() {
         if (billDialog == null) {
             billDialog = new ChargingDialog(getActivity());
             billDialog.show();
@@ -387,7 +387,7 @@ public class StationDetailPileFragment extends BaseFragment implements
      * 关闭关闭充电界面
      */
     @Override
-    public void showRefresh() {
+    public void dismissStoppingDialog() {
         if (billDialog != null && billDialog.isShowing()) {
             billDialog.dismiss();
         }
@@ -405,7 +405,7 @@ public class StationDetailPileFragment extends BaseFragment implements
     }
 
     @Override
-    public void showPileStatus(String s, int operateType, String msg) {
+    public void onStartChargingFailed(String msg, int code, String epileCode) {
 
     }
 

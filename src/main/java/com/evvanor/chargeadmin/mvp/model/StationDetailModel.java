@@ -16,27 +16,23 @@ import java.util.Map;
  * @Description: 充电站详情
  */
 public class StationDetailModel extends BaseModel implements StationDetailContract.Model {
-    /**
-     * Method names do not match the endpoints: station info calls adminCloseRequest, edit calls
-     * chargAskStart, and add calls epileClose.
-     */
     @Override
     public Observable<BaseHttpResult<String, List<Pile>>> fetchPileList(Map<String, Object> map) {
         return RetrofitUtils.getApiService().getEpilesTypeByStation(map);
     }
 
     @Override
-    public Observable<BaseHttpResult<String, String>> fetchStationInfo(String map) {
-        return RetrofitUtils.getApiService().adminCloseRequest(map);
+    public Observable<BaseHttpResult<String, String>> closeChargeRequest(String chargeRequestId) {
+        return RetrofitUtils.getApiService().adminCloseRequest(chargeRequestId);
     }
 
     @Override
-    public Observable<BaseHttpResult<EpileopenAsk, String>> submitStationEdit(Map<String, Object> map) {
+    public Observable<BaseHttpResult<EpileopenAsk, String>> startCharging(Map<String, Object> map) {
         return RetrofitUtils.getApiService().chargAskStart(map);
     }
 
     @Override
-    public Observable<BaseHttpResult<EpileopenAsk, String>> submitStationAdd(Map<String, Object> map) {
+    public Observable<BaseHttpResult<EpileopenAsk, String>> stopCharging(Map<String, Object> map) {
         return RetrofitUtils.getApiService().epileClose(map);
     }
 }

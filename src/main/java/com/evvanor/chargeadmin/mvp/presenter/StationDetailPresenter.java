@@ -36,14 +36,13 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
     /**
      * 加载电桩列表
      * @param stationId
-     * @param isImmediately 电桩类型
+     * @param pileType 电桩类型
      * @param pageIndex
      */
-    public void loadPiles(String stationId, int isImmediately, int pageIndex) {
+    public void loadPiles(String stationId, int pileType, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
-        // The isImmediately argument is sent under the key "pileType".
-        params.put("pileType", isImmediately);
+        params.put("pileType", pileType);
         params.put("PageIndex", pageIndex);
         getModel().fetchPileList(params).compose(RxSchedulers.<BaseHttpResult<String, List<Pile>>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
@@ -68,12 +67,12 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
     }
 
     /**
-     * 加载充电站
-     * @param stationId
+     * 关闭充电请求
+     * @param chargeRequestId
      */
-    public void loadStation(String stationId) {
-        // The station id is passed to the model directly instead of in a parameter map.
-        getModel().fetchStationInfo(stationId).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
+    public void closeChargeRequest(String chargeRequestId) {
+        // The request id is passed to the model directly instead of in a parameter map.
+        getModel().closeChargeRequest(chargeRequestId).compose(RxSchedulers.<BaseHttpResult<String, String>>applySchedulers(getLifecycleProvider()))
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -113,33 +112,33 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
         params.put("eusercardNo_in", eusercardNo);
         params.put("fixTime_in", fixTime);
         params.put("limitdata_in", limitData);
-        getModel().submitStationEdit(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
+        getModel().startCharging(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<EpileopenAsk, String>(getView(), false) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        getView().hideRefresh();
+                        getView().showStartingDialog();
                     }
 
                     @Override
                     public void onSuccess(BaseHttpResult<EpileopenAsk, String> result) {
                         if (result!=null){
-                            getView().showProgress();
+                            getView().onChargingStarted();
                         }
                     }
 
-                    // Every failure closes the connecting dialog (showEmpty); server error codes are
+                    // Every failure closes the connecting dialog; server error codes are
                     // handled separately below.
                     @Override
                     public void onFailure(String message, boolean isFromServer) {
-                        getView().showEmpty();
+                        getView().dismissStartingDialog();
                     }
 
                     @Override
                     protected void onCodeError(int code, String message, boolean isFromServer) {
-                        getView().showEmpty();
+                        getView().dismissStartingDialog();
                         getView().showError(message);
-                        getView().showPileStatus(message, code, epileCode);
+                        getView().onStartChargingFailed(message, code, epileCode);
                     }
                 });
     }
@@ -155,28 +154,28 @@ public class StationDetailPresenter extends BasePresenter<StationDetailContract.
         // The epileCode argument is not sent; it is used only in the failure callback.
         params.put("rid", rid);
         params.put("membercode", memberCode);
-        getModel().submitStationAdd(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
+        getModel().stopCharging(params).compose(RxSchedulers.<BaseHttpResult<EpileopenAsk, String>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new BaseObserver<EpileopenAsk, String>(getView(), false) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        getView().onRetry();
+                        getView().showStoppingDialog();
                     }
 
                     @Override
                     public void onSuccess(BaseHttpResult<EpileopenAsk, String>  result) {
                         if (result!=null){
-                            getView().hideProgress();
+                            getView().onChargingStopped();
                         }
                     }
 
                     @Override
                     public void onFailure(String message, boolean isFromServer) {
-                        // A failure restores refresh, shows the error and passes the pile code so
+                        // A failure closes the upload dialog, shows the error and passes the pile code so
                         // the view can report it for that pile.
-                        getView().showRefresh();
+                        getView().dismissStoppingDialog();
                         getView().showError(message);
-                        getView().showInfo(message, epileCode);
+                        getView().onStopChargingFailed(message, epileCode);
                     }
                 });
     }
