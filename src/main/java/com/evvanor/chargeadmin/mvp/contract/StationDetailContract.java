@@ -63,7 +63,8 @@ public interface StationDetailContract {
          * currentPage and totalPages come with every page so the view can decide whether to
          * replace the list or append to it, and when to stop loading more.
          */
-        void showPiles(List<Pile> piles, int currentPage, int totalPages);
+        default void showPiles(List<Pile> piles, int currentPage, int totalPages) {
+        }
 
         void onStartChargingFailed(String msg, int code, String epileCode);
 

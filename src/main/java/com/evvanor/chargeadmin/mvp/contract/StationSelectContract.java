@@ -31,9 +31,15 @@ public interface StationSelectContract {
          * currentPage and totalPages let the view tell a first page from a later one and know when
          * the list is complete.
          */
-        void showStations(List<Chargstation> stations, int currentPage, int totalPages);
+        default void showStations(List<Chargstation> stations, int currentPage, int totalPages) {
+        }
 
         void showToast(String string);
-        void showError(String string);
+
+        default void showError(String string) {
+        }
+
+        default void showMessage(String str) {
+        }
     }
 }

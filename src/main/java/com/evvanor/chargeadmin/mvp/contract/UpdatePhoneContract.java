@@ -34,10 +34,16 @@ public interface UpdatePhoneContract {
      * follows a failed code request.
      */
     interface View extends IView {
-        void showError(String string);
+        default void showError(String string) {
+        }
 
-        void showToast(String message);
-        void closePage();
-        void showMessage(String msg);
+        default void showToast(String message) {
+        }
+
+        default void closePage() {
+        }
+
+        default void showMessage(String msg) {
+        }
     }
 }
