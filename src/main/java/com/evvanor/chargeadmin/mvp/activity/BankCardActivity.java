@@ -206,7 +206,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
     }
 
     @Override
-    public void showBankCardError(String score) {
+    public void onBankCardUnbound(String msg) {
         ToastUtils.showToast("解除绑定成功");
         ((BankCardPresenter) presenter).queryBankCards(adminId);
     }

@@ -258,7 +258,7 @@ public class CreateStationActivity extends BaseMvpActivity implements
 
 
     @Override
-    public void showCreateStationError(String message) {
+    public void onStationCreated(String message) {
         ToastUtils.showToast("添加充电站点成功");
         // For createType 1, this continues to station selection with the pile number, which may be
         // null. Otherwise it posts CreateStationEvent. Either way the screen then finishes.

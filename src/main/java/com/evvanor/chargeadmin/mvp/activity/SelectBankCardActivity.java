@@ -286,7 +286,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
     }
 
     @Override
-    public void showBankCardError(String msg) {
+    public void onBankCardUnbound(String msg) {
         ToastUtils.showToast("解除绑定成功");
         // Other screens learn a card was removed through UnBankCardEvent, and the list is then
         // queried again for the same admin.

@@ -125,7 +125,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity implements UpdatePhoneC
   }
 
   @Override
-  public void closePage() {
+  public void onSendCodeFailed() {
 
   }
 

@@ -119,7 +119,7 @@ public class UpdatePhoneActivity2 extends BaseMvpActivity implements UpdatePhone
   }
 
   @Override
-  public void closePage() {
+  public void onSendCodeFailed() {
 
   }
 

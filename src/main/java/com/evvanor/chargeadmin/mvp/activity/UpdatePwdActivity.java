@@ -150,7 +150,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
 
     }
     @Override
-    public void closePage() {
+    public void onSendCodeFailed() {
         // This is skipped when no code was ever requested. Calling onFinish after cancel runs the
         // timer's finish handling now rather than after the remaining time.
         if (countDownTimer != null) {

@@ -23,6 +23,6 @@ public interface AddBankCardContract {
 
     interface Model extends IModel {
         Observable<BaseHttpResult<BankCardBin, List<BankCardBin>>> loadBankInfo(final Map<String, Object> params);
-        Observable<BaseHttpResult<String, List<String>>> loadUserBankCards(final Map<String, Object> params);
+        Observable<BaseHttpResult<String, List<String>>> addBankCard(final Map<String, Object> params);
     }
 }

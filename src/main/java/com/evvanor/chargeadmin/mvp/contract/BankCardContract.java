@@ -12,13 +12,13 @@ import java.util.Map;
 
 /**
  * Card list contract. Query and delete both take parameter maps. The view shows the list, and
- * showBankCardError gets the result of a successful unbind (failures go to showError).
+ * onBankCardUnbound gets the result of a successful unbind (failures go to showError).
  */
 public interface BankCardContract {
     interface View extends IView {
         void showBankCards(List<BankCard> bankCards);
 
-        void showBankCardError(String msg);
+        void onBankCardUnbound(String msg);
     }
 
     interface Model extends IModel {

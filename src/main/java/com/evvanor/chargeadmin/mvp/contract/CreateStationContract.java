@@ -11,7 +11,7 @@ import java.util.Map;
 
 public interface CreateStationContract {
     interface View extends IView {
-        void showCreateStationError(String msg);
+        void onStationCreated(String msg);
     }
 
     interface Model extends IModel {

@@ -30,7 +30,7 @@ public interface UpdatePhoneContract {
     }
 
     /**
-     * showError reports a code sent, showToast a step done and showMessage a failure; closePage
+     * showError reports a code sent, showToast a step done and showMessage a failure; onSendCodeFailed
      * follows a failed code request.
      */
     interface View extends IView {
@@ -40,7 +40,7 @@ public interface UpdatePhoneContract {
         default void showToast(String message) {
         }
 
-        default void closePage() {
+        default void onSendCodeFailed() {
         }
 
         default void showMessage(String msg) {

@@ -26,14 +26,14 @@ public interface UpdatePwdContract {
 
     /**
      * showError reports a code sent, showToast the password changed and showMessage a failure;
-     * closePage follows a failed code request.
+     * onSendCodeFailed follows a failed code request.
      */
     interface View extends IView {
         void showError(String string);
 
         void showToast(String msg);
 
-        void closePage();
+        void onSendCodeFailed();
 
         void showMessage(String msg);
     }

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class AddBankCardModel extends BaseModel implements AddBankCardContract.Model {
     @Override
-    public Observable<BaseHttpResult<String, List<String>>> loadUserBankCards(Map<String, Object> map) {
+    public Observable<BaseHttpResult<String, List<String>>> addBankCard(Map<String, Object> map) {
         return RetrofitUtils.getApiService().userBankCard(map);
     }
 

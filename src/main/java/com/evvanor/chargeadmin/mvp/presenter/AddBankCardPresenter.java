@@ -33,22 +33,22 @@ public class AddBankCardPresenter extends BasePresenter {
 
     /**
      * Each argument goes into the form under the server's field name, not under its parameter
-     * name. Keep the key strings as they are when renaming parameters.
+     * name.
      */
-    public void addBankCard(String userId, String cardholderName, String provinceID, String cityID, String bizType, String bizCode,
-                            String bankNo, String bankName) {
+    public void addBankCard(String userId, String cardholderName, String province, String city, String bankName, String bankCode,
+                            String bankNo, String accountType) {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
         params.put("cardname", cardholderName);
-        params.put("province", provinceID);
-        params.put("city", cityID);
-        params.put("bank_name", bizType);
-        params.put("bank_code", bizCode);
+        params.put("province", province);
+        params.put("city", city);
+        params.put("bank_name", bankName);
+        params.put("bank_code", bankCode);
         params.put("account_no", bankNo);
-        params.put("account_type", bankName);
+        params.put("account_type", accountType);
 
 
-        ((AddBankCardContract.Model) getModel()).loadUserBankCards(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<String>>(getView()) {
+        ((AddBankCardContract.Model) getModel()).addBankCard(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<String>>(getView()) {
             @Override
             public void onSuccess(BaseHttpResult<String, List<String>> result) {
                 // A null result is dropped without calling the view; on success the view gets
@@ -60,7 +60,7 @@ public class AddBankCardPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }
@@ -83,7 +83,7 @@ public class AddBankCardPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((AddBankCardContract.View) AddBankCardPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -47,7 +47,7 @@ public class BankCardPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((BankCardContract.View) BankCardPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }
@@ -63,13 +63,13 @@ public class BankCardPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseHttpResult<String, List<String>> result) {
                 if (result != null) {
-                    ((BankCardContract.View) BankCardPresenter.this.getView()).showBankCardError(result.data);
+                    ((BankCardContract.View) BankCardPresenter.this.getView()).onBankCardUnbound(result.data);
                 }
             }
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((BankCardContract.View) BankCardPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -45,7 +45,7 @@ public class BluetoothPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(String errorMsg, boolean isFromSever) {
-                        ((BluetoothContract.View) BluetoothPresenter.this.getView()).showError(errorMsg);
+                        getView().showError(errorMsg);
                     }
                 });
     }

@@ -45,7 +45,7 @@ public class BoxZxingPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
 
             // Gives the view both the code and the message, unlike the plain showError path.
@@ -73,7 +73,7 @@ public class BoxZxingPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((BoxZxingContract.View) BoxZxingPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -37,13 +37,13 @@ public class CreateStationPresenter extends BasePresenter {
                 // result.data + "" turns a null data value into the text "null" rather than
                 // passing null to the view.
                 if (result != null) {
-                    ((CreateStationContract.View) CreateStationPresenter.this.getView()).showCreateStationError(result.data+"");
+                    ((CreateStationContract.View) CreateStationPresenter.this.getView()).onStationCreated(result.data+"");
                 }
             }
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((CreateStationContract.View) CreateStationPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

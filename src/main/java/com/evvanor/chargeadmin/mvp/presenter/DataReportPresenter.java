@@ -30,15 +30,15 @@ public class DataReportPresenter extends BasePresenter {
      * reportType, year and month are sent as integers, and the ids and keyword as strings, under
      * the server's field names.
      */
-    public void queryDataReport(String adminId, int reportType, int yearValue, int monthValue, String groupID, String stairID,String queryKey) {
+    public void queryDataReport(String adminId, int reportType, int year, int month, String companyId, String stationId,String keyword) {
         Map<String, Object> params = new HashMap<>();
         params.put("t_admin_id", adminId);
         params.put("reportType", reportType);
-        params.put("year", yearValue);
-        params.put("month", monthValue);
-        params.put("t_company_id", groupID);
-        params.put("e_chargstation_id", stairID);
-        params.put("keyword", queryKey);
+        params.put("year", year);
+        params.put("month", month);
+        params.put("t_company_id", companyId);
+        params.put("e_chargstation_id", stationId);
+        params.put("keyword", keyword);
 
         ((DataReportContract.Model) getModel()).getChargeReport(params).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new BaseObserver<String, List<ChargeReport>>(getView(), true) {
             @Override
@@ -52,7 +52,7 @@ public class DataReportPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((DataReportContract.View) DataReportPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

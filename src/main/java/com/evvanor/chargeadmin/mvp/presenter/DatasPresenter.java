@@ -44,7 +44,7 @@ public class DatasPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((DatasContract.View) DatasPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }
@@ -74,7 +74,7 @@ public class DatasPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((DatasContract.View) DatasPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((LoginContract.View) LoginPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter {
             // countdown or button state.
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((LoginContract.View) LoginPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
                 ((LoginContract.View) LoginPresenter.this.getView()).onSendCodeFailed();
             }
         });
@@ -137,7 +137,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String errorMsg, boolean isFromSever) {
-                ((LoginContract.View) LoginPresenter.this.getView()).showError(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -72,7 +72,7 @@ public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.View
                     @Override
                     public void onFailure(String message, boolean isFromServer) {
                         getView().showMessage(message);
-                        getView().closePage();
+                        getView().onSendCodeFailed();
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class UpdatePwdPresenter extends BasePresenter<UpdatePwdContract.View, Up
                     @Override
                     public void onFailure(String message, boolean isFromServer) {
                         getView().showMessage(message);
-                        getView().closePage();
+                        getView().onSendCodeFailed();
                     }
                 });
     }
