@@ -48,7 +48,7 @@ public class ScannerPopup {
             @Override
             public void onDismiss() {
                 if (listener != null) {
-                    listener.onDismiss2();
+                    listener.onPopupDismissed();
                 }
             }
         });
@@ -77,9 +77,9 @@ public class ScannerPopup {
     /**
      * 设置背景灰色
      *
-     * @param bright true 时由亮变暗（1 到 0.5），false 时由暗变亮（0.5 到 1）
+     * @param dim true 时由亮变暗（1 到 0.5），false 时由暗变亮（0.5 到 1）
      */
-    public void setWindowDimmed(final boolean bright) {
+    public void setWindowDimmed(final boolean dim) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             return;
 
@@ -89,13 +89,13 @@ public class ScannerPopup {
         window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         ValueAnimator animator = null;
-        if (bright)
+        if (dim)
             animator = ValueAnimator.ofFloat(1, 0.5f);
         else
             animator = ValueAnimator.ofFloat(0.5f, 1);
         animator.setDuration(400);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
@@ -109,7 +109,7 @@ public class ScannerPopup {
     }
 
     public interface onPopupListener {
-        void onDismiss2();
+        void onPopupDismissed();
     }
 
     public void setOnPopupListener(onPopupListener listener) {

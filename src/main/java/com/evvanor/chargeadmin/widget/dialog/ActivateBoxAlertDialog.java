@@ -30,7 +30,7 @@ public class ActivateBoxAlertDialog {
     }
 
     private void showDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         dialogView = View.inflate(activity, R.layout.dialog_activate_box_alert, null);
         cancelIcon = dialogView.findViewById(R.id.ivCancel);
         icon = dialogView.findViewById(R.id.ivIcon);
@@ -39,9 +39,9 @@ public class ActivateBoxAlertDialog {
 
         // Not cancelable, so back press and outside touches leave it open; only the cancel icon
         // dismisses it.
-        final AlertDialog create = alertDialog.setCancelable(false)
+        final AlertDialog dialog = builder.setCancelable(false)
                 .setView(dialogView).create();
-        create.show();
+        dialog.show();
         // Confirm only calls the listener and leaves the dialog open; the caller must close it.
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ActivateBoxAlertDialog {
         cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
 

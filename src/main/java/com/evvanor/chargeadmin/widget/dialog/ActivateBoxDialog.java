@@ -39,7 +39,7 @@ public class ActivateBoxDialog implements View.OnClickListener {
     }
 
     private void showDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         dialogView = View.inflate(activity, R.layout.dialog_activate_box, null);
         ImageView cancelIcon = dialogView.findViewById(R.id.ivCancel);
         contentText = dialogView.findViewById(R.id.tvContentInfo);
@@ -54,7 +54,7 @@ public class ActivateBoxDialog implements View.OnClickListener {
         }
 
         // Not cancelable; only the two click targets dismiss it.
-        dialog = alertDialog.setCancelable(false)
+        dialog = builder.setCancelable(false)
                 .setView(dialogView).create();
 
         dialog.show();

@@ -88,7 +88,7 @@ public class BindBoxDialog implements View.OnClickListener, CommonDialogFragment
         updateContent();
 
         // The context argument is unused; inflating and building use the Activity.
-        return new AlertDialog.Builder(activity, R.style.Base_AlertDialog).setView(bindView).create();
+        return new AlertDialog.Builder(activity, STYLE_RES).setView(bindView).create();
     }
 
     public BindBoxDialog show(FragmentManager manager, String mTag) {

@@ -62,15 +62,15 @@ public class ChargingDialog extends Dialog {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_charging, null);
         setContentView(contentView);
         Window dialogWindow = getWindow();
-        WindowManager m = ((Activity) context).getWindowManager();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager windowManager = ((Activity) context).getWindowManager();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
-        Display d = m.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         // Sizes the window to 65% of display width and 25% of height, e.g. 1080x1920 gives
         // 702x480.
-        p.width = (int) (d.getWidth() * 0.65);
-        p.height = (int) (d.getHeight() * 0.25);
-        dialogWindow.setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.65);
+        params.height = (int) (display.getHeight() * 0.25);
+        dialogWindow.setAttributes(params);
         setCancelable(false);
 
         // Null until onCreate; startCountdown tolerates that.
@@ -84,7 +84,7 @@ public class ChargingDialog extends Dialog {
      * @return
      */
     public TextView findTextView(int id) {
-        return (TextView) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     /**

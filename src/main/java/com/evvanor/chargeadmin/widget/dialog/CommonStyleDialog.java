@@ -32,7 +32,7 @@ public class CommonStyleDialog implements View.OnClickListener {
     }
 
     private void showDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         dialogView = View.inflate(activity, R.layout.dialog_common_style, null);
         ImageView cancelIcon = dialogView.findViewById(R.id.ivCancel);
         contentText = dialogView.findViewById(R.id.tvContentInfo);
@@ -44,7 +44,7 @@ public class CommonStyleDialog implements View.OnClickListener {
         }
         contentText.setText(content);
 
-        dialog = alertDialog.setCancelable(false)
+        dialog = builder.setCancelable(false)
                 .setView(dialogView).create();
 
         dialog.show();

@@ -67,7 +67,7 @@ public class ScannerBoxDialog implements View.OnClickListener, CommonDialogFragm
         confirmText.setOnClickListener(this);
         cancelIcon.setOnClickListener(this);
         initView();
-        return new AlertDialog.Builder(activity, R.style.Base_AlertDialog).setView(bindView).create();
+        return new AlertDialog.Builder(activity, STYLE_RES).setView(bindView).create();
 
     }
 
