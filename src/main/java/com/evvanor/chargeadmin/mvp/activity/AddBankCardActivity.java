@@ -64,7 +64,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
 
     @Override
     protected BasePresenter createPresenter() {
-        return closePage();
+        return newPresenter();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
         ToastUtils.showToast(msg);
     }
 
-    protected AddBankCardPresenter closePage() {
+    protected AddBankCardPresenter newPresenter() {
         return new AddBankCardPresenter();
     }
 

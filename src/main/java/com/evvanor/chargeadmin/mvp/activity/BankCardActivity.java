@@ -57,7 +57,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return closePage();
+        return newPresenter();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
         ToastUtils.showToast(msg);
     }
 
-    protected BankCardPresenter closePage() {
+    protected BankCardPresenter newPresenter() {
         return new BankCardPresenter();
     }
 

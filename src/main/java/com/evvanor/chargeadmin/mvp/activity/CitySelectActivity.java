@@ -120,7 +120,7 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (null != inputListener) {
-                    inputListener.onTextChanged2(s.toString());
+                    inputListener.onTextChanged(s.toString());
                 }
             }
         });
@@ -346,10 +346,10 @@ public class CitySelectActivity extends BaseActivity {
 
     /**
      * Both methods default to doing nothing, so an implementer overrides only what it uses.
-     * onTextChanged2 gets the full text after each edit.
+     * onTextChanged gets the full text after each edit.
      */
     public interface CitySelectInputListener {
-        default void onTextChanged2(String text) {
+        default void onTextChanged(String text) {
 
         }
         default void onSearch(String text) {

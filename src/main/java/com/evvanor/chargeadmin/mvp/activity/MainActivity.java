@@ -90,7 +90,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     @Override
     protected BasePresenter createPresenter() {
-        return closePage();
+        return newPresenter();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     }
 
     // 创建对应的present。
-    protected MainPresenter closePage() {
+    protected MainPresenter newPresenter() {
         return new MainPresenter();
     }
 

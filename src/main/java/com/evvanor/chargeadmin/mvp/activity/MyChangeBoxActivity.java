@@ -59,7 +59,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
 
     @Override
     protected BasePresenter createPresenter() {
-        return closePage();
+        return newPresenter();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MyChangeBoxActivity extends BaseMvpActivity implements SwipeRefresh
     }
 
     // 创建对应的present。
-    protected MyChangeBoxPresenter closePage() {
+    protected MyChangeBoxPresenter newPresenter() {
         return new MyChangeBoxPresenter();
     }
 

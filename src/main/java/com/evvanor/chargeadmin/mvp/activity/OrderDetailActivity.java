@@ -116,10 +116,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
     @Override
     protected OrderDetailPresenter createPresenter() {
         // Only builds a new presenter, despite the helper's name.
-        return closePage();
+        return newPresenter();
     }
 
-    protected OrderDetailPresenter closePage() {
+    protected OrderDetailPresenter newPresenter() {
         return new OrderDetailPresenter();
     }
 

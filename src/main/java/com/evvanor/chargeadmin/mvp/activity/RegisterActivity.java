@@ -92,10 +92,10 @@ public class RegisterActivity extends BaseMvpActivity
     protected BasePresenter createPresenter() {
         // Any presenter returned here must be a RegisterPresenter, because the click and callback
         // handlers cast presenter to that type.
-        return closePage();
+        return newPresenter();
     }
 
-    protected RegisterPresenter closePage() {
+    protected RegisterPresenter newPresenter() {
         return new RegisterPresenter();
     }
 

@@ -61,9 +61,9 @@ public class ChargeStationFragment extends BaseFragment
     }
 
     /**
-     * The argument bundle is always empty; param1 is not stored.
+     * The argument bundle is always empty; title is not stored.
      */
-    public static ChargeStationFragment newInstance(String param1) {
+    public static ChargeStationFragment newInstance(String title) {
         ChargeStationFragment fragment = new ChargeStationFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);

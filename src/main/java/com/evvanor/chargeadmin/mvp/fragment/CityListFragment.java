@@ -78,10 +78,10 @@ public class CityListFragment extends BaseFragment {
     private boolean postLocationOnce;
 
 
-    public static CityListFragment newInstance(List<Provinces.Citys> parameter1) {
+    public static CityListFragment newInstance(List<Provinces.Citys> cities) {
         CityListFragment fragment = new CityListFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_CITYS, (Serializable) parameter1);
+        args.putSerializable(ARG_CITYS, (Serializable) cities);
         fragment.setArguments(args);
         return fragment;
     }

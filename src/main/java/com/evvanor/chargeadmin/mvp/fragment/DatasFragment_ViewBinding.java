@@ -22,9 +22,9 @@ import com.github.mikephil.charting.charts.LineChart;
 public class DatasFragment_ViewBinding implements Unbinder {
   private DatasFragment target;
 
-  private View view1;
+  private View viewTvSelectStation;
 
-  private View view2;
+  private View viewTvDataReport;
 
   @UiThread
   public DatasFragment_ViewBinding(final DatasFragment target, View source) {
@@ -38,7 +38,7 @@ public class DatasFragment_ViewBinding implements Unbinder {
     target.mTvSelectStation = Utils.castView(view, R.id.tvSelectStation, "field 'mTvSelectStation'", TextView.class);
     // The clickable view is kept so unbind() can detach its listener; the fragment field alone is
     // nulled and cannot be used for that.
-    view1 = view;
+    viewTvSelectStation = view;
     // Debouncing drops clicks that arrive right after one already handled, so a fast double tap
     // opens the station picker only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class DatasFragment_ViewBinding implements Unbinder {
     target.mTvBoxFaultCount = Utils.findRequiredViewAsType(source, R.id.tvBoxFaultCount, "field 'mTvBoxFaultCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvDataReport, "field 'mTvDataReport' and method 'onViewClicked'");
     target.mTvDataReport = Utils.castView(view, R.id.tvDataReport, "field 'mTvDataReport'", TextView.class);
-    view2 = view;
+    viewTvDataReport = view;
     // Both clickable views route to the same onViewClicked, which has to tell them apart by view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,9 +113,9 @@ public class DatasFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that hold the fragment, so a view
     // outliving the fragment does not keep it alive.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewTvSelectStation.setOnClickListener(null);
+    viewTvSelectStation = null;
+    viewTvDataReport.setOnClickListener(null);
+    viewTvDataReport = null;
   }
 }

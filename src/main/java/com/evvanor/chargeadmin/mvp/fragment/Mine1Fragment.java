@@ -74,10 +74,7 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
         return fragment;
     }
 
-    /**
-     * Despite its name this only builds the presenter; createPresenter() delegates here.
-     */
-    protected MinePresenter hideProgress() {
+    protected MinePresenter newPresenter() {
         return new MinePresenter();
     }
 
@@ -170,7 +167,7 @@ public class Mine1Fragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     @Override
     protected BasePresenter createPresenter() {
-        return hideProgress();
+        return newPresenter();
     }
 
     @Override

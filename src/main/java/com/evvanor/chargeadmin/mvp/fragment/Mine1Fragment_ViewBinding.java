@@ -21,9 +21,9 @@ import com.evvanor.chargeadmin.R;
 public class Mine1Fragment_ViewBinding implements Unbinder {
   private Mine1Fragment target;
 
-  private View view1;
+  private View viewTvUpdatePwd;
 
-  private View view2;
+  private View viewBtnLogout;
 
   @UiThread
   public Mine1Fragment_ViewBinding(final Mine1Fragment target, View source) {
@@ -33,7 +33,7 @@ public class Mine1Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvUpdatePwd, "field 'mTvUpdatePwd' and method 'onViewClicked'");
     target.mTvUpdatePwd = Utils.castView(view, R.id.tvUpdatePwd, "field 'mTvUpdatePwd'", TextView.class);
     // Kept so unbind() can remove the listener after the fragment field has been nulled.
-    view1 = view;
+    viewTvUpdatePwd = view;
     // Debounced so a quick double tap does not open UpdatePwdActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class Mine1Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnLogout, "field 'mBtnLogout' and method 'onViewClicked'");
     target.mBtnLogout = Utils.castView(view, R.id.btnLogout, "field 'mBtnLogout'", Button.class);
-    view2 = view;
+    viewBtnLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -76,9 +76,9 @@ public class Mine1Fragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners ends the view-to-fragment references that the anonymous classes
     // hold.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewTvUpdatePwd.setOnClickListener(null);
+    viewTvUpdatePwd = null;
+    viewBtnLogout.setOnClickListener(null);
+    viewBtnLogout = null;
   }
 }

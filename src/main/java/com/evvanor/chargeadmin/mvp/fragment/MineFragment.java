@@ -85,9 +85,9 @@ public class MineFragment extends BaseFragment
     Unbinder unbinder;
 
     /**
-     * The info argument is ignored and the bundle stays empty.
+     * The title argument is ignored and the bundle stays empty.
      */
-    public static MineFragment newInstance(String info) {
+    public static MineFragment newInstance(String title) {
         MineFragment fragment = new MineFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
@@ -96,10 +96,10 @@ public class MineFragment extends BaseFragment
 
     @Override
     protected BasePresenter createPresenter() {
-        return hideProgress();
+        return newPresenter();
     }
 
-    protected MinePresenter hideProgress() {
+    protected MinePresenter newPresenter() {
         return new MinePresenter();
     }
 

@@ -44,9 +44,9 @@ public class OrdersFragment extends BaseFragment {
     }
 
     /**
-     * param1 is ignored and the arguments bundle stays empty.
+     * title is ignored and the arguments bundle stays empty.
      */
-    public static OrdersFragment newInstance(String param1) {
+    public static OrdersFragment newInstance(String title) {
         OrdersFragment fragment = new OrdersFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);

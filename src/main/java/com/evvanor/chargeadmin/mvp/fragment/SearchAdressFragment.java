@@ -51,7 +51,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
     private List<EbusPoiItem> poiItems = new ArrayList<>();
     private ConfirmStationAdapter adapter;
     private String city;
-    private String district;
+    private String keyword;
 
     public SearchAdressFragment() {
     }
@@ -94,17 +94,16 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
             // instead of being appended.
             citySelectActivity.setInputListener(new CitySelectActivity.CitySelectInputListener() {
                 @Override
-                public void onTextChanged2(String district) {
+                public void onTextChanged(String keyword) {
                     pageIndex = 1;
-                    SearchAdressFragment.this.district = district;
-                    // The district text is passed as the search keyword.
-                    searchPois(location, city, SearchAdressFragment.this.district, pageIndex);
+                    SearchAdressFragment.this.keyword = keyword;
+                    searchPois(location, city, SearchAdressFragment.this.keyword, pageIndex);
                 }
 
                 public void onCityChanged(String city) {
                     pageIndex = 1;
                     SearchAdressFragment.this.city = city;
-                    searchPois(location, city, SearchAdressFragment.this.district, pageIndex);
+                    searchPois(location, city, SearchAdressFragment.this.keyword, pageIndex);
                 }
             });
         }
@@ -197,7 +196,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                EventBus.getDefault().post((EbusPoiItem)baseQuickAdapter.getItem(position));
+                EventBus.getDefault().post(baseQuickAdapter.getItem(position));
                 KeyboardUtils.hideSoftInput(getActivity());
                 // The chosen place goes out as an EbusPoiItem before the host activity
                 // closes.
@@ -218,7 +217,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
                     adapter.loadMoreEnd();
                 } else {
                     pageIndex += 1;
-                    searchPois(location, city, district, pageIndex);
+                    searchPois(location, city, keyword, pageIndex);
                 }
             }
 
@@ -232,7 +231,7 @@ public class SearchAdressFragment extends BaseFragment implements BaseQuickAdapt
         }
         city = citys.getName();
         pageIndex = 1;
-        searchPois(location, city, this.district, pageIndex);
+        searchPois(location, city, this.keyword, pageIndex);
     }
 
     public void showMessage(String msg) {

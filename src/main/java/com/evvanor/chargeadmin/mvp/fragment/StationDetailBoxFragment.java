@@ -1,6 +1,7 @@
 package com.evvanor.chargeadmin.mvp.fragment;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -65,9 +66,9 @@ public class StationDetailBoxFragment extends BaseFragment
     private int totalPages;
 
     /**
-     * Status filter passed with every pile request; it is never changed here.
+     * Pile type passed with every pile request; it is never changed here.
      */
-    private int status = 1;
+    private int pileType = 1;
 
     private Chargstation station;
 
@@ -132,11 +133,11 @@ public class StationDetailBoxFragment extends BaseFragment
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Pile stationBean = (Pile)adapter.getItem(position);
+                Pile pile = (Pile)adapter.getItem(position);
 
-                final String phone = stationBean .mobile;
-                final Integer charingLabel = stationBean.type;
-                final Integer charingState = stationBean.epilestate;
+                final String phone = pile.mobile;
+                final Integer charingLabel = pile.type;
+                final Integer charingState = pile.epilestate;
 
                 // Both the start/stop button and the call button report through this one
                 // child-click listener, told apart by view id.
@@ -155,15 +156,15 @@ public class StationDetailBoxFragment extends BaseFragment
                             boolean isChangeBattery = Integer.valueOf(3).equals(charingState);
 
                             if(isSpare){
-                                confirmStart(stationBean);
+                                confirmStart(pile);
                             }else if(isCharging){
-                                confirmStop(stationBean);
+                                confirmStop(pile);
                             }else if(isChangeBattery){
                                 Intent intent = new Intent(getActivity(), MyChangeBoxActivity.class);
                                 startActivity(intent);
                             }
                         }else{
-                            confirmStop(stationBean);
+                            confirmStop(pile);
                         }
                         break;
                     case R.id.tvCallPhone:
@@ -197,7 +198,7 @@ public class StationDetailBoxFragment extends BaseFragment
                                 @Override
                                 public void onResult(Integer result) {
                                     // 拨打电话
-                                    if (result == -1) {
+                                    if (result == DialogInterface.BUTTON_POSITIVE) {
                                         startCall(content);
                                     }
                                 }
@@ -249,7 +250,7 @@ public class StationDetailBoxFragment extends BaseFragment
         currentPage = 1;
 
         if(station != null){
-            ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status, currentPage);
+            ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, pileType, currentPage);
         }
     }
 
@@ -263,7 +264,7 @@ public class StationDetailBoxFragment extends BaseFragment
                 } else {
                     currentPage++;
                     if(station != null){
-                        ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, status, currentPage);
+                        ((StationDetailPresenter) presenter).loadPiles(station.e_chargstation_id, pileType, currentPage);
                     }
                 }
             }
@@ -436,15 +437,15 @@ public class StationDetailBoxFragment extends BaseFragment
         }
     }
 
-    private void confirmStart(final Pile stationBean) {
+    private void confirmStart(final Pile pile) {
         DialogFragmentHelper.showConfirmDialog(getActivity().getSupportFragmentManager(),
                 "",
                 "确认开启充电",
                 new IDialogResultListener<Integer>() {
                     @Override
                     public void onResult(Integer result) {
-                        if (result == -1) {
-                            ((StationDetailPresenter) presenter).startCharging("04", stationBean.epilecode, stationBean.epilepoint, "86888888888888888888", "00000000", "");
+                        if (result == DialogInterface.BUTTON_POSITIVE) {
+                            ((StationDetailPresenter) presenter).startCharging("04", pile.epilecode, pile.epilepoint, "86888888888888888888", "00000000", "");
                         }
                     }
                 },
@@ -452,7 +453,7 @@ public class StationDetailBoxFragment extends BaseFragment
                 null);
     }
 
-    private void confirmStop(final Pile stationBean) {
+    private void confirmStop(final Pile pile) {
         DialogFragmentHelper.showConfirmDialog(getActivity().getSupportFragmentManager(),
                 "",
                 "确认关闭充电",
@@ -460,8 +461,8 @@ public class StationDetailBoxFragment extends BaseFragment
 
                     @Override
                     public void onResult(Integer result) {
-                        if (result == -1) {
-                            ((StationDetailPresenter) presenter).stopCharging(stationBean.e_epile_id, "86888888888888888888", stationBean.epilecode);
+                        if (result == DialogInterface.BUTTON_POSITIVE) {
+                            ((StationDetailPresenter) presenter).stopCharging(pile.e_epile_id, "86888888888888888888", pile.epilecode);
                         }
                     }
                 },

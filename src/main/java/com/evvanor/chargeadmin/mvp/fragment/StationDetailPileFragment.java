@@ -84,10 +84,10 @@ public class StationDetailPileFragment extends BaseFragment implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
-    protected StationDetailPresenter createPresenter4() {
+    protected StationDetailPresenter newPresenter() {
         return new StationDetailPresenter();
     }
 
