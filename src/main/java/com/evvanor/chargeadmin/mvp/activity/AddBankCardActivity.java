@@ -1,5 +1,6 @@
 package com.evvanor.chargeadmin.mvp.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,10 +165,10 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
                     showMessageDialog("银行卡不合法,请更换其他银行卡");
                     return;
                 }
-                String bank_name = bankCardBin.getBank_name();
-                String bank_code = bankCardBin.getBank_code();
+                String bankName = bankCardBin.getBank_name();
+                String bankCode = bankCardBin.getBank_code();
                 ((AddBankCardPresenter) presenter).addBankCard(adminId, cardName,
-                        "广东", "深圳", bank_name, bank_code, cardNo, "00");
+                        "广东", "深圳", bankName, bankCode, cardNo, "00");
                 break;
         }
     }
@@ -196,7 +197,7 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
     private void requestCameraPermission() {
         // On denial a dialog is shown; choosing the positive button requests the permission again,
         // with no limit on retries.
-        new RxPermissions(this).request("android.permission.CAMERA").subscribe((Consumer)new Consumer<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onPermissionResult(aBoolean);
@@ -233,9 +234,9 @@ public class AddBankCardActivity extends BaseMvpActivity implements AddBankCardC
         // unchanged.
         if (bankCardBins != null && bankCardBins.size() > 0) {
             bankCardBin = bankCardBins.get(0);
-            String bank_name = bankCardBin.getBank_name();
-            String bank_code = bankCardBin.getBank_code();
-            tv_card_type.setText(bank_name + "  储蓄卡");
+            String bankName = bankCardBin.getBank_name();
+            String bankCode = bankCardBin.getBank_code();
+            tv_card_type.setText(bankName + "  储蓄卡");
         } else {
             showMessageDialog("对不起，不支持该银行卡，请更换其他银行卡重试");
         }

@@ -1,5 +1,6 @@
 package com.evvanor.chargeadmin.mvp.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvanor.chargeadmin.R;
 import com.evvanor.chargeadmin.adapter.BankCardAdapter;
 import com.evvanor.chargeadmin.data.entity.BankCard;
@@ -127,8 +129,8 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
 
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            // 819: footer view type, no menu
-            if (819 == viewType) {
+            // footer view type, no menu
+            if (BaseQuickAdapter.FOOTER_VIEW == viewType) {
                 return;
             }
 
@@ -184,8 +186,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
                     @Override
                     public void onResult(Integer which) {
                         LogUtils.log(TAG, "which = " + which);
-                        // -1: positive button
-                        if (-1 == which) {
+                        if (DialogInterface.BUTTON_POSITIVE == which) {
                             if (bankCard != null) {
                                 String id = bankCard.getT_card_id();
                                 ((BankCardPresenter) presenter).unbindBankCard(id);
@@ -235,7 +236,7 @@ public class BankCardActivity extends BaseMvpActivity implements BankCardContrac
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxPayEventBus(AddBankCardEvent event) {
+    public void onAddBankCardEvent(AddBankCardEvent event) {
         ((BankCardPresenter) presenter).queryBankCards(adminId);
     }
 }

@@ -184,9 +184,9 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
         // Only the first station is used. A null or empty list leaves the page open and shows
         // nothing.
         if (null != stations && stations.size() > 0) {
-            Chargstation stat = stations.get(0);
+            Chargstation station = stations.get(0);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("chargstation", stat);//充电站实体
+            bundle.putSerializable("chargstation", station);//充电站实体
             bundle.putInt("chargstation_page", 0);//tab index
             openActivity(StationDetailActivity.class, bundle);
             finish();
@@ -250,7 +250,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     /**
      * 自定义震动时常vibrate
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -262,7 +262,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     public void onScanQRCodeSuccess(String result) {
         LogUtils.log(TAG, "result:" + result);
-        vibrate2();
+        vibrate();
 
         handleScanContent(result);
         mZXingView.startSpot();

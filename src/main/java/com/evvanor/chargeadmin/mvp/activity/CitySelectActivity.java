@@ -160,26 +160,26 @@ public class CitySelectActivity extends BaseActivity {
                     List<Provinces.Citys> childs = provinces.get(i).getChilds();
                     if (childs != null)
                         for (int j = 0; j < childs.size(); j++) {
-                            Provinces.Citys citys1 = childs.get(j);
-                            int cityCode = citys1.getCode();
+                            Provinces.Citys city = childs.get(j);
+                            int cityCode = city.getCode();
                             // Codes 1101, 1201 and 5001 get fixed names, and 5002 is left out of
                             // the list.
                             if (1101 == cityCode) {
-                                citys1.setName("北京市");
+                                city.setName("北京市");
                             }
 
                             if (1201 == cityCode) {
-                                citys1.setName("天津市");
+                                city.setName("天津市");
                             }
                             if (5001 == cityCode) {
-                                citys1.setName("重庆市");
+                                city.setName("重庆市");
                             }
                             //5002 不加入城市列表
                             if (5002 == cityCode) {
                                 continue;
                             }
 
-                            citys.add(citys1);
+                            citys.add(city);
                         }
                 }
             }
@@ -192,11 +192,11 @@ public class CitySelectActivity extends BaseActivity {
         // sortedCitys gets new objects holding only code and name, so sorting and the list
         // fragment never share objects with citys.
         for (int i = 0; i < citys.size(); i++) {
-            Provinces.Citys citys1 = citys.get(i);
-            Provinces.Citys citys2 = new Provinces.Citys(citys1.getCode(), citys1.getName());
+            Provinces.Citys city = citys.get(i);
+            Provinces.Citys citys2 = new Provinces.Citys(city.getCode(), city.getName());
             sortedCitys.add(citys2);
         }
-        closePage();
+        sortCities();
 
         //navigation toolbar
         initToolbar();
@@ -228,7 +228,7 @@ public class CitySelectActivity extends BaseActivity {
      * Sorts sortedCitys in place with Provinces.Citys.compareTo. It must run before the first
      * showTab(0), which passes this list to the fragment.
      */
-    private void closePage() {
+    private void sortCities() {
         // 城市列表
         Collections.sort(sortedCitys, new Comparator<Provinces.Citys>() {
             public int compare(Provinces.Citys o1, Provinces.Citys o2) {
@@ -258,10 +258,10 @@ public class CitySelectActivity extends BaseActivity {
         //将json数据变成字符串
         //获取assets资源管理器
         //通过管理器打开文件并读取
-        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 assetManager.open("pcacode.json")))) {
             String line;
-            while ((line = bf.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package com.evvanor.chargeadmin.mvp.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -201,10 +202,10 @@ public class CreateStationActivity extends BaseMvpActivity implements
         )
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean b) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits true only when all five permissions are granted. A
                         // single denial takes the dialog branch.
-                        if (b) {
+                        if (granted) {
                             // Opens the picker only when permission is granted. Its result comes
                             // back as an EbusPoiItem event, not as an activity result.
                             openActivity(ConfirmStationActivity.class);
@@ -218,10 +219,10 @@ public class CreateStationActivity extends BaseMvpActivity implements
                                     new IDialogResultListener<Integer>() {
                                 @Override
                                 public void onResult(Integer value) {
-                                    // Only a result of -1 asks again, and the request can repeat
+                                    // Only the confirm result asks again, and the request can repeat
                                     // for as long as the user keeps choosing it. Any other result
                                     // leaves the address unpicked.
-                                    if (value == -1) {
+                                    if (value == DialogInterface.BUTTON_POSITIVE) {
 
                                         requestLocationPermission();
                                     }

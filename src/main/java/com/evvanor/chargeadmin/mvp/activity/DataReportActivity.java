@@ -113,12 +113,12 @@ public class DataReportActivity extends BaseMvpActivity implements DataReportCon
     /**
      * 获取Activity间传递的参数
      *
-     * @param bundle bundle
+     * @param intent intent
      */
     @Override
-    protected void handleIntent(Intent bundle) {
-        if(bundle != null){
-            stationId = bundle.getStringExtra("e_chargstation_id");
+    protected void handleIntent(Intent intent) {
+        if(intent != null){
+            stationId = intent.getStringExtra("e_chargstation_id");
         }
 
     }

@@ -1,6 +1,7 @@
 package com.evvanor.chargeadmin.mvp.activity;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -334,9 +335,9 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
                         public void onResult(Integer value) {
 
                             switch (value) {
-                                // -1 is the confirm result from the dialog helper; it asks for the
-                                // permission again, so refusing again shows the same dialog again.
-                                case -1:
+                                // The confirm result asks for the permission again, so refusing
+                                // again shows the same dialog again.
+                                case DialogInterface.BUTTON_POSITIVE:
                                     requestCameraAndScan();
                                     break;
                             }

@@ -115,7 +115,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter>im
 
     @Override
     protected OrderDetailPresenter createPresenter() {
-        // Only builds a new presenter, despite the helper's name.
         return newPresenter();
     }
 

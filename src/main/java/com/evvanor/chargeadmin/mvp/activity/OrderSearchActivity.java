@@ -49,11 +49,11 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, OrderSearchContract.View {
 
     @BindView(R.id.llLocation)
-    LinearLayout mLlLocation;
+    LinearLayout mLlHistory;
     @BindView(R.id.actionClear)
     RelativeLayout mActionClear;
     @BindView(R.id.recyclerViewLocation)
-    RecyclerView mRecyclerViewLocation;
+    RecyclerView mRecyclerViewHistory;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -99,7 +99,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                             // but the panels still switch and a refresh still runs with the empty
                             // keyword.
                             saveSearchHistory(v.getText().toString(), 0.0, 0.0);
-                            mLlLocation.setVisibility(View.GONE);
+                            mLlHistory.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             autoRefresh();
                             return true;
@@ -121,7 +121,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                         // Clearing the box brings the history panel back and hides the result
                         // list; typing alone never hides the history.
                         if (TextUtils.isEmpty(s)) {
-                            mLlLocation.setVisibility(View.VISIBLE);
+                            mLlHistory.setVisibility(View.VISIBLE);
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                         }
                     }
@@ -132,7 +132,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                     }
                 });
 
-        initLocationView();
+        initHistoryView();
         initRecyclerView();
     }
 
@@ -173,12 +173,12 @@ public class OrderSearchActivity extends BaseMvpActivity implements
         }
     }
 
-    private void initLocationView() {
+    private void initHistoryView() {
         FlowLayoutManager mLayoutManager = new FlowLayoutManager();
-        mRecyclerViewLocation.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(5.0F)));
-        mRecyclerViewLocation.setLayoutManager(mLayoutManager);
+        mRecyclerViewHistory.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(5.0F)));
+        mRecyclerViewHistory.setLayoutManager(mLayoutManager);
         historyAdapter = new SearchKeyHistoryAdapter(this, historyList);
-        mRecyclerViewLocation.setAdapter(historyAdapter);
+        mRecyclerViewHistory.setAdapter(historyAdapter);
         historyAdapter.setOnSearchKeyClickListener(new SearchKeyHistoryAdapter.OnSearchKeyClickListener() {
             @Override
             public void onSearchKeyClick(String keyword,Double lat, Double lng) {
@@ -186,7 +186,7 @@ public class OrderSearchActivity extends BaseMvpActivity implements
                 // keyword back from the bar and not from this argument.
                 searchBar.setText(keyword);
                 saveSearchHistory(keyword, 0.0, 0.0);
-                mLlLocation.setVisibility(View.GONE);
+                mLlHistory.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 autoRefresh();
             }

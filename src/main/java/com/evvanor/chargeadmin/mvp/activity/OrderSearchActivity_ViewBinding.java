@@ -35,7 +35,7 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlLocation = Utils.findRequiredViewAsType(source, R.id.llLocation, "field 'mLlLocation'", LinearLayout.class);
+    target.mLlHistory = Utils.findRequiredViewAsType(source, R.id.llLocation, "field 'mLlHistory'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.actionClear, "field 'mActionClear' and method 'onViewClicked'");
     target.mActionClear = Utils.castView(view, R.id.actionClear, "field 'mActionClear'", RelativeLayout.class);
     viewActionClear = view;
@@ -47,8 +47,8 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.recyclerViewLocation, "field 'mRecyclerViewLocation' and method 'onViewClicked'");
-    target.mRecyclerViewLocation = Utils.castView(view, R.id.recyclerViewLocation, "field 'mRecyclerViewLocation'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.recyclerViewLocation, "field 'mRecyclerViewHistory' and method 'onViewClicked'");
+    target.mRecyclerViewHistory = Utils.castView(view, R.id.recyclerViewLocation, "field 'mRecyclerViewHistory'", RecyclerView.class);
     viewRecyclerViewLocation = view;
     // The history list gets a click listener too, but onViewClicked only handles actionClear, so
     // taps here do nothing.
@@ -70,9 +70,9 @@ public class OrderSearchActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLlLocation = null;
+    target.mLlHistory = null;
     target.mActionClear = null;
-    target.mRecyclerViewLocation = null;
+    target.mRecyclerViewHistory = null;
     target.mSwipeRefreshLayout = null;
     target.mRecyclerView = null;
 

@@ -138,8 +138,8 @@ public class OrderSelfDetailActivity extends BaseMvpActivity implements
         // This card code marks an order started by the admin; the name comes from the stored login
         // admin. That JSON must be present, or loginAdmin is null and this throws.
         if ("86888888888888888888".equals(order.cardcode)) {
-            String administrators = PreferenceHelper.getString("mLoginAdmin");
-            LoginAdmin loginAdmin = GsonUtils.fromJson(administrators, LoginAdmin.class);
+            String loginAdminJson = PreferenceHelper.getString("mLoginAdmin");
+            LoginAdmin loginAdmin = GsonUtils.fromJson(loginAdminJson, LoginAdmin.class);
             epname = loginAdmin.true_name + " | " + loginAdmin.extendone;
         } else {
             if (!TextUtils.isEmpty(order.usermobile)) {

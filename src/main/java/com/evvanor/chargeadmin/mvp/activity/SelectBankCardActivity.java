@@ -1,5 +1,6 @@
 package com.evvanor.chargeadmin.mvp.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -49,7 +50,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
     /**
      * Tag for the dialog result log, so those lines can be filtered by this class.
      */
-    private static final String className = SelectBankCardActivity.class.getName();
+    private static final String TAG = SelectBankCardActivity.class.getName();
 
     @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView mRecyclerView;
@@ -160,11 +161,11 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
                 BankCard bankCard = data.get(position);
                 if (null != data && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
-                        BankCard bankCard1 = data.get(i);
+                        BankCard card = data.get(i);
                         if (i == position) {
-                            bankCard1.setHasSelected(true);
+                            card.setHasSelected(true);
                         } else {
-                            bankCard1.setHasSelected(false);
+                            card.setHasSelected(false);
                         }
                     }
                     SelectBankCardActivity.this.adapter.notifyDataSetChanged();
@@ -189,7 +190,7 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
             // 底部的添加银行卡条目不显示菜单
-            if (819 == viewType) {
+            if (BaseQuickAdapter.FOOTER_VIEW == viewType) {
                 return;
             }
             LogUtils.log("viewType = " + viewType);
@@ -197,12 +198,12 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
             // A gray spacer item comes before the unbind item, so it appears as a gap between the
             // row and the button.
             SwipeMenuItem spaceItem = new SwipeMenuItem(SelectBankCardActivity.this);
-            spaceItem.setHeight(-1);
+            spaceItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             spaceItem.setWidth(CommonUtils.dp2px(10f));
             spaceItem.setBackgroundColorResource(R.color.bg_app_gray);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(SelectBankCardActivity.this);
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             deleteItem.setWidth(CommonUtils.dp2px(80f));
             deleteItem.setBackgroundColorResource(R.color.white);
             deleteItem.setTextColor(getResources().getColor(R.color.text_color_red));
@@ -298,10 +299,10 @@ public class SelectBankCardActivity extends BaseMvpActivity<BankCardPresenter> i
         DialogFragmentHelper.showConfirmDialog(getSupportFragmentManager(), "提示", "是否解绑？", new IDialogResultListener<Integer>() {
             @Override
             public void onResult(Integer value) {
-                LogUtils.log(className, "which = " + value);
+                LogUtils.log(TAG, "which = " + value);
                 // Only a result of -1 sends the unbind request; any other value leaves the card
                 // bound.
-                if (-1 == value) {
+                if (DialogInterface.BUTTON_POSITIVE == value) {
                     if (null != bankCard) {
                         // The unbind request is keyed by the card id, not by the account number
                         // used for matching.

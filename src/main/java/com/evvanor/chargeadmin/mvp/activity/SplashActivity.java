@@ -2,6 +2,7 @@ package com.evvanor.chargeadmin.mvp.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -93,14 +94,14 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick(R.id.mSkipAction)
     public void skipAction() {
-        // Stops the timer and sets the flag so the finish callback cannot call closePage a second
+        // Stops the timer and sets the flag so the finish callback cannot call openNextPage a second
         // time.
         mTimeAction.cancelTimer();
         skipped = true;
-        closePage();
+        openNextPage();
     }
 
-    private void closePage() {
+    private void openNextPage() {
         // Only the exact string "1" counts as logged in. Null or any other value goes to login.
         // The splash page is finished either way.
         if ("1".equals(PreferenceHelper.getString("is_login"))) {
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onTimeFinish() {
                     if (!skipped) {
-                        closePage();
+                        openNextPage();
                     }
                 }
             });
@@ -146,10 +147,10 @@ public class SplashActivity extends BaseActivity {
                                         @Override
                                         public void onResult(Integer value) {
                                             switch (value) {
-                                                case -1:
+                                                case DialogInterface.BUTTON_POSITIVE:
                                                     requestStoragePermission();
                                                     break;
-                                                case -2:
+                                                case DialogInterface.BUTTON_NEGATIVE:
                                                     finish();
                                                     break;
                                             }

@@ -150,13 +150,13 @@ public class StationSelectActivity extends BaseMvpActivity implements SwipeRefre
     this.totalPages = totalPages;
     if (list != null && list.size() > 0) {
       // The first page gets a leading "all stations" entry with an empty station id.
-      Chargstation chargstation = new Chargstation();
-      chargstation.estationname = "全部站点";
-      chargstation.estationaddress = "无";
-      chargstation.e_chargstation_id = "";
+      Chargstation allStations = new Chargstation();
+      allStations.estationname = "全部站点";
+      allStations.estationaddress = "无";
+      allStations.e_chargstation_id = "";
       // Page 1 or lower replaces the data; any later page is appended.
       if (1 >= currentPage) {
-        list.add(0, chargstation);
+        list.add(0, allStations);
         adapter.setNewData(list);
       } else if (1 < currentPage) {
         adapter.addData(list);

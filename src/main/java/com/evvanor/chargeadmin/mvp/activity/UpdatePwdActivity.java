@@ -89,7 +89,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
                 break;
             case R.id.btnLogout:
                 String phone1 = mEtPhone.getText().toString().trim();
-                String mCode = mEtCode.getText().toString().trim();
+                String code = mEtCode.getText().toString().trim();
                 // Passwords are trimmed, so leading and trailing spaces are neither submitted nor
                 // counted toward the length.
                 String pwd1 = mEtPwd1.getText().toString().trim();
@@ -98,7 +98,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
                     ToastUtils.showToast("请输入手机号码");
                     return;
                 }
-                if(TextUtils.isEmpty(mCode)){
+                if(TextUtils.isEmpty(code)){
                     ToastUtils.showToast("请输入短信验证码");
                     return;
                 }
@@ -123,7 +123,7 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdPresenter> imple
                     return;
                 }
                 // The argument order is phone, password, then code.
-                presenter.updatePassword(phone1,pwd1,mCode);
+                presenter.updatePassword(phone1,pwd1,code);
 
                 break;
         }

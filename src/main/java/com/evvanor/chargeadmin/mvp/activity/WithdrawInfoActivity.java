@@ -151,9 +151,9 @@ public class WithdrawInfoActivity extends BaseMvpActivity<WithdrawalsDetailPrese
             adapter.setNewData(this.withdrawList);
             // An empty result installs a placeholder that shows the empty image.
             if (adapter.getData().size() <= 0) {
-                CustomEmptyView mEmptyView = new CustomEmptyView(this);
-                mEmptyView.setEmptyImage(R.mipmap.ic_empty);
-                adapter.setEmptyView(mEmptyView);
+                CustomEmptyView emptyView = new CustomEmptyView(this);
+                emptyView.setEmptyImage(R.mipmap.ic_empty);
+                adapter.setEmptyView(emptyView);
             }
         }
     }
@@ -163,11 +163,11 @@ public class WithdrawInfoActivity extends BaseMvpActivity<WithdrawalsDetailPrese
         // On the first page the error text goes into the empty view. On later pages only the
         // load-more is marked failed, so loaded rows stay.
         if (1 >= currentPage) {
-            CustomEmptyView mEmptyView = new CustomEmptyView(this);
-            mEmptyView.setEmptyImage(R.mipmap.ic_empty);
-            mEmptyView.showErrorState();
-            mEmptyView.setEmptyText(errorMsg);
-            adapter.setEmptyView(mEmptyView);
+            CustomEmptyView emptyView = new CustomEmptyView(this);
+            emptyView.setEmptyImage(R.mipmap.ic_empty);
+            emptyView.showErrorState();
+            emptyView.setEmptyText(errorMsg);
+            adapter.setEmptyView(emptyView);
         } else {
             adapter.loadMoreFail();
         }

@@ -148,20 +148,20 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
-                double tempAmount;
+                double amount;
                 try {
-                    tempAmount = Double.parseDouble(amountStr);
+                    amount = Double.parseDouble(amountStr);
                 } catch (NumberFormatException e) {
                     // 例如只输入了小数点，无法解析为数字
-                    tempAmount = 0D;
+                    amount = 0D;
                 }
                 // Zero, negative or unreadable amounts return without any toast.
-                if (0D >= tempAmount) {
+                if (0D >= amount) {
                     return;
                 }
                 MoneyWithdra moneyWithdra = new MoneyWithdra();
                 moneyWithdra.setT_user_id(adminId);
-                moneyWithdra.setMoney(tempAmount);
+                moneyWithdra.setMoney(amount);
                 // The request carries both the card id and the whole card object.
                 moneyWithdra.setT_card_id(bankCard.getT_card_id());
                 moneyWithdra.setT_bank_card(bankCard);
@@ -179,15 +179,15 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
             if (bankCard != null) {
                 bankCard.setHasSelected(true);
                 String bankName = bankCard.getBank_name();//银行名称
-                String account_no = bankCard.getAccount_no();//卡号
+                String accountNo = bankCard.getAccount_no();//卡号
                 BankCardUtil.setBankIcon(bankCard.getBank_code(), mIvBankType);
                 mTvBankType.setText(bankName);
                 // The tail is shown only for numbers longer than 4 characters. For example,
                 // "6222001234" (length 10) gives substring(6, 10) = "1234". Shorter numbers leave
                 // the previous tail text.
-                if (account_no != null && account_no.length() > 4) {
-                    String endfour = account_no.substring(account_no.length() - 4, account_no.length());
-                    mTvBankNo.setText("尾号" + endfour);
+                if (accountNo != null && accountNo.length() > 4) {
+                    String lastFour = accountNo.substring(accountNo.length() - 4, accountNo.length());
+                    mTvBankNo.setText("尾号" + lastFour);
                 }
             } else {
                 mTvBankType.setText("选择银行卡");
@@ -215,12 +215,12 @@ public class WithdrawalsActivity extends BaseMvpActivity implements WithdrawalsC
             bankCard = bankCards.get(0);
             bankCard.setHasSelected(true);
             String bankName = bankCard.getBank_name();//银行名称
-            String account_no = bankCard.getAccount_no();//卡号
+            String accountNo = bankCard.getAccount_no();//卡号
             BankCardUtil.setBankIcon(bankCard.getBank_code(), mIvBankType);
             mTvBankType.setText(bankName);
-            if (account_no != null && account_no.length() > 4) {
-                String endfour = account_no.substring(account_no.length() - 4, account_no.length());
-                mTvBankNo.setText("尾号" + endfour);
+            if (accountNo != null && accountNo.length() > 4) {
+                String lastFour = accountNo.substring(accountNo.length() - 4, accountNo.length());
+                mTvBankNo.setText("尾号" + lastFour);
             }
         } else {
             mTvBankType.setText("请选择银行卡");

@@ -18,7 +18,7 @@ public interface BoxZxingContract {
     interface View extends IView {
         void showBoxStations(List<Chargstation> list);
 
-        void showPagedBoxStations(List<Chargstation> chargestaions, int page, int total);
+        void showPagedBoxStations(List<Chargstation> stations, int page, int total);
 
         void showScanError(int resultCode, String msg);
     }
