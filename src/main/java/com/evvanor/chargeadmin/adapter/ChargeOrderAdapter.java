@@ -34,7 +34,7 @@ public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder, BaseViewHo
         TextView tvSvrFee;
 
         TextView tvOrderNo;
-        TextView tv_icon_num;
+        TextView tvChargeTime;
         LinearLayout llItemBottom;
 
 
@@ -45,7 +45,7 @@ public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder, BaseViewHo
         tvPreFee = helper.getView(R.id.tvPreFee);
         tvSvrFee = helper.getView(R.id.tvSvrFee);
         tvOrderNo = helper.getView(R.id.tvOrderNo);
-        tv_icon_num = helper.getView(R.id.tvDisPlayFee);
+        tvChargeTime = helper.getView(R.id.tvDisPlayFee);
         llItemBottom = helper.getView(R.id.llItemBottom);
 
         tvOrderNo.setText(item.trade_no);
@@ -63,7 +63,7 @@ public class ChargeOrderAdapter extends BaseQuickAdapter<ChargeOrder, BaseViewHo
         tvPreFee.setText("充电电量：" + DecimalFormatUtils.format(item.epower) + "度");
         tvSvrFee.setText("服务费：" + DecimalFormatUtils.format(item.esvrmoney.doubleValue()) + "元");
 
-        tv_icon_num.setText("充电时间：" + item.summinitime + "分钟");
+        tvChargeTime.setText("充电时间：" + item.summinitime + "分钟");
         //负载状态值。1:充电中 2:充电结束 3:充电完成 -1:关闭
         switch (item.status) {
             case 1:

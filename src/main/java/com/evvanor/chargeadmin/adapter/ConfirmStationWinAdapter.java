@@ -33,7 +33,7 @@ public class ConfirmStationWinAdapter implements AMap.InfoWindowAdapter {
     @NonNull
     private View createInfoView() {
         View infoWindow = LayoutInflater.from(context).inflate(R.layout.location_view_infowindow, null);
-        TextView tvName = (TextView) infoWindow.findViewById(R.id.tvName);
+        TextView tvName = infoWindow.findViewById(R.id.tvName);
         if (poiItem != null) {
             tvName.setText(poiItem.title);
         }

@@ -42,10 +42,10 @@ public class ContactsListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Provinces.Citys citys = getCity(position);
+        final Provinces.Citys city = getCity(position);
         if (holder instanceof ContactsViewHolder) {
-            ContactsViewHolder fHolder = (ContactsViewHolder) holder;
-            fHolder.bind(citys);
+            ContactsViewHolder contactsHolder = (ContactsViewHolder) holder;
+            contactsHolder.bind(city);
         } else {
             throw new IllegalStateException("Illegal state Exception onBindviewHolder");
         }
@@ -57,7 +57,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnContactsBeanClickListener {
-        void onContactClick(Provinces.Citys citys);
+        void onContactClick(Provinces.Citys city);
     }
 
     private class ContactsViewHolder extends RecyclerView.ViewHolder {
@@ -67,15 +67,15 @@ public class ContactsListAdapter extends RecyclerView.Adapter {
 
         ContactsViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.list_item_contact_name);
+            nameView = itemView.findViewById(R.id.list_item_contact_name);
         }
 
-        void bind(final Provinces.Citys citys) {
-            nameView.setText(citys.getName());
+        void bind(final Provinces.Citys city) {
+            nameView.setText(city.getName());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onContactClick(citys);
+                    itemClickListener.onContactClick(city);
                 }
             });
         }

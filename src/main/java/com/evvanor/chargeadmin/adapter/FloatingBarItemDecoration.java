@@ -140,7 +140,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        boolean flag = false;
+        boolean canvasSaved = false;
 
         // Looks one position ahead; when the next item starts a new group, its title differs from
         // the current one.
@@ -152,7 +152,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
 
             c.save();//save
 
-            flag = true;
+            canvasSaved = true;
 
             //if two elements are switching
             offsetY = firstChild.getHeight() + firstChild.getTop() - headerHeight;
@@ -169,7 +169,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
                 textPaint);
 
         // Restore only when save() was called, so the save and restore calls stay balanced.
-        if (flag) {
+        if (canvasSaved) {
             c.restore();//restore
 
         }

@@ -89,21 +89,21 @@ public class IncomeExpAdapter extends BaseQuickAdapter<PayInfo, BaseViewHolder> 
         }
         tvType.setText(typeStr);
         tvMoney.setTextColor(moneyColor);
-        String realFeeStr="";
+        String signPrefix="";
 
         // pay_type -1 marks money going out and gets a minus sign; 1 marks money coming in and
         // gets a plus sign; any other value gets no sign.
         switch (payType) {
             case -1://支出
-                realFeeStr = "-";
+                signPrefix = "-";
                 break;
             case 1://收入
-                realFeeStr = "+";
+                signPrefix = "+";
                 // A negative imported-member amount already formats with its own minus sign, so
                 // the plus sign is dropped to avoid showing "+-".
                 if(10==type&&realFee<0)
                 {
-                    realFeeStr = "";
+                    signPrefix = "";
                 }
                 break;
             default:
@@ -112,6 +112,6 @@ public class IncomeExpAdapter extends BaseQuickAdapter<PayInfo, BaseViewHolder> 
 
         // The sign prefix is joined to the formatted amount; the format itself decides how
         // decimals and a negative sign are shown.
-        tvMoney.setText(realFeeStr+DecimalFormatUtils.format(realFee));
+        tvMoney.setText(signPrefix+DecimalFormatUtils.format(realFee));
     }
 }

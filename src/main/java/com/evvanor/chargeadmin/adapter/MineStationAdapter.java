@@ -23,7 +23,7 @@ public class MineStationAdapter extends BaseQuickAdapter<Chargstation,BaseViewHo
      * Shows only the station name; the row has no click handling.
      */
     protected void bindStation(BaseViewHolder helper, Chargstation item) {
-        TextView mStationName = helper.getView(R.id.tvStationName);
-        mStationName.setText(item.estationname);
+        TextView tvStationName = helper.getView(R.id.tvStationName);
+        tvStationName.setText(item.estationname);
     }
 }

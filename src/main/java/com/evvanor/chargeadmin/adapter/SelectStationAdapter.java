@@ -24,14 +24,14 @@ public class SelectStationAdapter extends BaseQuickAdapter {
     }
 
     protected void bindStation(BaseViewHolder helper, Chargstation station){
-        TextView tvStatinonName = helper.getView(R.id.tvStationName);
+        TextView tvStationName = helper.getView(R.id.tvStationName);
         TextView tvFreePile = helper.getView(R.id.tvFree);
         TextView tvAllPile = helper.getView(R.id.tvAll);
         TextView tvFreeBox = helper.getView(R.id.tvBoxFree);
         TextView tvAllBox = helper.getView(R.id.tvBoxAll);
         CheckBox cbSelect = helper.getView(R.id.cbSelect);
 
-        tvStatinonName.setText(station.estationname);
+        tvStationName.setText(station.estationname);
         // The counts are appended to an empty string because setText with a bare int would be read
         // as a string resource id.
         tvFreePile.setText(station.pileFree+"");

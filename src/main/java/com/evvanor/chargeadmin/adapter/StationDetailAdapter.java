@@ -184,19 +184,19 @@ public class StationDetailAdapter extends BaseQuickAdapter {
      * Prefixes the status with the gun label. "00" and any unknown point get no prefix, and a null
      * point throws.
      */
-    private void setLabelText(String epilepoint, String charStr ,TextView tvStatus) {
-        String Astr = "";
+    private void setLabelText(String epilepoint, String statusText ,TextView tvStatus) {
+        String gunPrefix = "";
         switch (epilepoint){
             case "00":
-                Astr = "";
+                gunPrefix = "";
                 break;
             case "01":
-                Astr = "A枪";
+                gunPrefix = "A枪";
                 break;
             case "02":
-                Astr = "B枪";
+                gunPrefix = "B枪";
                 break;
         }
-        tvStatus.setText(Astr + charStr);
+        tvStatus.setText(gunPrefix + statusText);
     }
 }

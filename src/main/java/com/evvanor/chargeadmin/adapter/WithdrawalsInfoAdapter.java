@@ -30,13 +30,13 @@ public class WithdrawalsInfoAdapter extends BaseQuickAdapter {
         TextView tvWithTime = helper.getView(R.id.tv_with_time);
         TextView tvWithBank = helper.getView(R.id.tv_with_bank);
         TextView tvWithStatus = helper.getView(R.id.tv_with_status);
-        TextView tvWithAomunt = helper.getView(R.id.tv_with_amount);
+        TextView tvWithAmount = helper.getView(R.id.tv_with_amount);
 
         double money = moneyWithdra.getMoney();
         String created_at = moneyWithdra.getCreated_at();
         int status = moneyWithdra.getStatus();
 
-        tvWithAomunt.setText(DecimalFormatUtils.format(money));
+        tvWithAmount.setText(DecimalFormatUtils.format(money));
         tvWithTime.setText(created_at);
 
         String statusStr = "";

@@ -8,7 +8,7 @@ public interface SendCommandCallback {
      * 发送结果回调
      *
      * @param isSuccess 是否发送成功
-     * @param commandHex 命令数据
+     * @param command 命令数据
      */
-    void onSendResult(boolean isSuccess,byte[] commandHex);
+    void onSendResult(boolean isSuccess,byte[] command);
 }

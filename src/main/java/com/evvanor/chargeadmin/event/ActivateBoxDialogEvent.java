@@ -5,5 +5,5 @@ package com.evvanor.chargeadmin.event;
  */
 public class ActivateBoxDialogEvent {
     // 充电盒编号
-    public String message;
+    public String pileNo;
 }

@@ -31,10 +31,10 @@ public class SetRateEntityDao extends AbstractDao<SetRateEntity, Long> {
          * Property ordinals 0..4 must match the column order in createTable and the cursor offsets
          * used in readKey and readEntity.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id" );
-        public final static Property Rate = new Property(1, String.class, "key", false, "KEY" );
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id" );
+        public final static Property Key = new Property(1, String.class, "key", false, "KEY" );
         public final static Property Type = new Property(2, int.class, "type", false, "TYPE" );
-        public final static Property createTimeProperty = new Property(3, long.class, "createTime", false, "CREATE_TIME" );
+        public final static Property CreateTime = new Property(3, long.class, "createTime", false, "CREATE_TIME" );
         public final static Property UpdateTime = new Property(4, long.class, "updateTime", false, "UPDATE_TIME" );
     }
 

@@ -2,6 +2,7 @@ package com.evvanor.chargeadmin.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 
 import com.evvanor.chargeadmin.R;
@@ -44,12 +45,12 @@ public class LineChartUtil {
     }
 
     /**
-     * @param xAxisles    下标列表
-     * @param yAxislesInt 数据列表
+     * @param xLabels    下标列表
+     * @param yValues 数据列表
      * @param color       线的颜色
-     * @param imgId       填充的背景图ID
+     * @param fillDrawableRes       填充的背景图ID
      */
-    public void setupChart(final List<String> xAxisles, final List<Integer> yAxislesInt, int color, int imgId) {
+    public void setupChart(final List<String> xLabels, final List<Integer> yValues, int color, int fillDrawableRes) {
         //去除chart边框
         chart.setDrawBorders(false);
         chart.setDrawGridBackground(false);
@@ -69,7 +70,7 @@ public class LineChartUtil {
         // marker set up above.
         chart.setDrawMarkers(false);
         //绘制线条,控制线条的颜色和填充
-        addSingleLineData(yAxislesInt, color, imgId);
+        addSingleLineData(yValues, color, fillDrawableRes);
         //下标轴的设置
         XAxis xAxis = chart.getXAxis();
         //设置下标显示的位置是在底部
@@ -82,47 +83,47 @@ public class LineChartUtil {
         xAxis.setDrawGridLines(false);
         xAxis.setLabelRotationAngle(0f);
         //设置格式化显示
-        xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisles));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xLabels));
         xAxis.setAvoidFirstLastClipping(false);
         //左侧y轴
-        YAxis yAxis2 = chart.getAxisLeft();
-        yAxis2.setDrawGridLines(true);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(true);
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.setGranularity(1f);
-        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.setTextSize(8f);
-        // Collections.min throws NoSuchElementException when the list is empty, so yAxislesInt
+        leftAxis.setGranularity(1f);
+        leftAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        leftAxis.setTextSize(8f);
+        // Collections.min throws NoSuchElementException when the list is empty, so yValues
         // must hold at least one value.
-        Integer minY = Collections.min(yAxislesInt);
+        Integer minY = Collections.min(yValues);
 
         // A negative minimum is used as the axis floor so negative values are not cut off;
         // otherwise the axis starts at 0.
         if (minY < 0) {
-            yAxis2.setAxisMinimum(minY);
+            leftAxis.setAxisMinimum(minY);
         } else {
-            yAxis2.setAxisMinimum(0f);
+            leftAxis.setAxisMinimum(0f);
         }
 
-        // The formatter reads yAxislesInt each time it is called, so later changes to the list
+        // The formatter reads yValues each time it is called, so later changes to the list
         // change the labels. That is why the list is final.
-        yAxis2.setValueFormatter(new IAxisValueFormatter() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // When the largest value is over 10000, every label is shown in units of 万. For
                 // example, 15000 is shown as "1.50万"; at 10000 or below, labels are whole numbers.
-                if (Collections.max(yAxislesInt) > 10000) {
-                    return decimalFormat.format((float) value / 10000) + "万";
+                if (Collections.max(yValues) > 10000) {
+                    return decimalFormat.format(value / 10000) + "万";
                 } else {
                     return (int) value + "";
                 }
             }
         });
         //右侧y轴不显示
-        YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.setDrawAxisLine(false);
-        yAxis_2.setDrawGridLines(false);
-        yAxis_2.setTextColor(0);
-        yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
     }
 
@@ -130,15 +131,15 @@ public class LineChartUtil {
     /**
      * 一组数据
      *
-     * @param yAxislesInt 数据列表
+     * @param yValues 数据列表
      * @param color       线的颜色
-     * @param fillcolor   填充的背景图ID
+     * @param fillDrawableRes   填充的背景图ID
      */
-    private void addSingleLineData(List<Integer> yAxislesInt, int color, int fillcolor) {
+    private void addSingleLineData(List<Integer> yValues, int color, int fillDrawableRes) {
         //数值
         ArrayList<Entry> values = new ArrayList<>();
-        for (int i = 0; i < yAxislesInt.size(); i++) {
-            values.add(new Entry(i, yAxislesInt.get(i)));
+        for (int i = 0; i < yValues.size(); i++) {
+            values.add(new Entry(i, yValues.get(i)));
         }
         //设置线条样式
         LineDataSet lineDataSet = new LineDataSet(values, "");
@@ -149,8 +150,8 @@ public class LineChartUtil {
         lineDataSet.setDrawFilled(true);
 
         //设置填充大于18的sdk版本有效
-        if (Utils.getSDKInt() >= 18) {
-            lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, fillcolor));
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            lineDataSet.setFillDrawable(ContextCompat.getDrawable(context, fillDrawableRes));
         } else {
             lineDataSet.setFillColor(Color.BLACK);
         }
@@ -215,15 +216,15 @@ public class LineChartUtil {
         //设置格式化显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisData));
         //左侧y轴
-        YAxis yAxis2 = chart.getAxisLeft();
+        YAxis leftAxis = chart.getAxisLeft();
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.setGranularity(1f);
-        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.setTextSize(8f);
+        leftAxis.setGranularity(1f);
+        leftAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        leftAxis.setTextSize(8f);
         // The axis always starts at 0, so negative values in either line are not shown above the
         // floor.
-        yAxis2.setAxisMinimum(0f);
-        yAxis2.setValueFormatter(new IAxisValueFormatter() {
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The maximums are worked out again for every label that is drawn. The larger
@@ -233,13 +234,13 @@ public class LineChartUtil {
                 Integer maxY2 = Collections.max(yAxisData2);
                 if (maxY1 > maxY2) {
                     if (maxY1 > 10000) {
-                        return decimalFormat.format((float) value / 10000) + "万";
+                        return decimalFormat.format(value / 10000) + "万";
                     } else {
                         return (int) value + "";
                     }
                 } else {
                     if (maxY2 > 10000) {
-                        return decimalFormat.format((float) value / 10000) + "万";
+                        return decimalFormat.format(value / 10000) + "万";
                     } else {
                         return (int) value + "";
                     }
@@ -247,11 +248,11 @@ public class LineChartUtil {
             }
         });
         //右侧y轴不显示
-        YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.setDrawAxisLine(false);
-        yAxis_2.setDrawGridLines(false);
-        yAxis_2.setTextColor(0);
-        yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
     }
 
@@ -301,14 +302,14 @@ public class LineChartUtil {
         //设置格式化显示
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisData));
         //左侧y轴
-        YAxis yAxis2 = chart.getAxisLeft();
-        yAxis2.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-        yAxis2.setTextSize(8f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setTextColor(context.getResources().getColor(R.color.text_color_gray));
+        leftAxis.setTextSize(8f);
         //设置granularityEnabled生效，否则y轴上的值会有重复项
-        yAxis2.setGranularity(1f);
+        leftAxis.setGranularity(1f);
         // The axis always starts at 0, the same as in the two-line chart.
-        yAxis2.setAxisMinimum(0f);
-        yAxis2.setValueFormatter(new IAxisValueFormatter() {
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 Integer maxY1 = Collections.max(yAxisData1);
@@ -320,7 +321,7 @@ public class LineChartUtil {
                 if(maxY1 >maxY2){
                     if(maxY1>maxY3){//maxY1最大
                         if (maxY1 > 10000) {
-                            return decimalFormat.format((float) value / 10000) + "万";
+                            return decimalFormat.format(value / 10000) + "万";
                         } else {
                             return (int) value + "";
                         }
@@ -328,25 +329,25 @@ public class LineChartUtil {
                 }
                 if(maxY2 > maxY3){//maxY2最大
                     if (maxY2 > 10000) {
-                        return decimalFormat.format((float) value / 10000) + "万";
+                        return decimalFormat.format(value / 10000) + "万";
                     } else {
                         return (int) value + "";
                     }
                 }
                 //maxY3最大
                 if (maxY3 > 10000) {
-                    return decimalFormat.format((float) value / 10000) + "万";
+                    return decimalFormat.format(value / 10000) + "万";
                 } else {
                     return (int) value + "";
                 }
             }
         });
         //右侧y轴不显示
-        YAxis yAxis_2 = chart.getAxisRight();
-        yAxis_2.setDrawAxisLine(false);
-        yAxis_2.setDrawGridLines(false);
-        yAxis_2.setTextColor(0);
-        yAxis_2.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(Color.TRANSPARENT);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
     }
 
     /**

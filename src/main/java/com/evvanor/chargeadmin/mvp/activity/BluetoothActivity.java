@@ -112,7 +112,7 @@ public class BluetoothActivity extends BaseMvpActivity implements BluetoothContr
     }
 
     @Override
-    public void onSendResult(boolean isSuccess, byte[] commandHex) {
+    public void onSendResult(boolean isSuccess, byte[] command) {
         if (!isSuccess) {
             onProgress(PROGRESS_203);
         }

@@ -201,7 +201,7 @@ public class BoxZxingActivity extends BaseMvpActivity implements QRCodeView.Dele
             case 1176:
                 finish();
                 ActivateBoxDialogEvent event = new ActivateBoxDialogEvent();
-                event.message = pileNo;
+                event.pileNo = pileNo;
                 EventBus.getDefault().post(event);
                 break;
             case 1177:

@@ -384,7 +384,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         // number.
         if (activateBoxDialogEvent != null) {
             //扫码得到的充电盒的编号
-            pileNo = activateBoxDialogEvent.message;
+            pileNo = activateBoxDialogEvent.pileNo;
             //激活充电盒
             new ActivateBoxDialog(this, pileNo + "\n充电盒未激活", "")
                     .setListener(new OnCustomDialogListener() {

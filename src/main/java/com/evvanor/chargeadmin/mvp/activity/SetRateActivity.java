@@ -229,7 +229,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
         // Insert-or-touch keeps at most one row per rate text and type, which unique() expects. A
         // repeated fee only gets a newer updateTime and moves to the front of the history.
         SetRateEntity eleEntity = rateDao.queryBuilder()
-                .where(SetRateEntityDao.Properties.Rate.eq(eleRate))
+                .where(SetRateEntityDao.Properties.Key.eq(eleRate))
                 .where(SetRateEntityDao.Properties.Type.eq(1))
                 .unique();
         if (eleEntity == null) {
@@ -248,7 +248,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
         }
         // Same insert-or-touch as above, for type 2.
         SetRateEntity serEntity = rateDao.queryBuilder()
-                .where(SetRateEntityDao.Properties.Rate.eq(serRate))
+                .where(SetRateEntityDao.Properties.Key.eq(serRate))
                 .where(SetRateEntityDao.Properties.Type.eq(2))
                 .unique();
         if (serEntity == null) {
@@ -316,7 +316,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
      */
     private void loadElectricHistory(String keyword) {
         electricHistory = rateDao.queryBuilder()
-                .where(SetRateEntityDao.Properties.Rate.like("%" + keyword + "%"))
+                .where(SetRateEntityDao.Properties.Key.like("%" + keyword + "%"))
                 .where(SetRateEntityDao.Properties.Type.eq(1))
                 .offset(0)
                 .limit(5)// 只取前五条
@@ -328,7 +328,7 @@ public class SetRateActivity extends BaseMvpActivity<SetRatePresenter> implement
 
     private void loadServiceHistory(String keyword) {
         serviceHistory = rateDao.queryBuilder()
-                .where(SetRateEntityDao.Properties.Rate.like("%" + keyword + "%"))
+                .where(SetRateEntityDao.Properties.Key.like("%" + keyword + "%"))
                 .where(SetRateEntityDao.Properties.Type.eq(2))
                 .offset(0)
                 .limit(5)// 只取前五条
