@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -161,7 +162,7 @@ public final class StubServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         if (down) {
-            ex.sendResponseHeaders(503, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_UNAVAILABLE, -1);
             ex.close();
             return;
         }
@@ -182,20 +183,20 @@ public final class StubServer {
         }
         String session = ex.getRequestHeaders().getFirst("sessionKey");
         if (session != null) q.putIfAbsent("sessionKey", session);
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         Map<String, Object> envelope;
         synchronized (backend) {
             try {
-                Backend.Reply r = backend.answer(path, q);
-                if (r == null) {
-                    status = 404;
+                Backend.Reply reply = backend.answer(path, q);
+                if (reply == null) {
+                    status = HttpURLConnection.HTTP_NOT_FOUND;
                     envelope = Backend.map("code", 404, "message", "接口不存在：" + path);
                 } else {
-                    envelope = Backend.map("code", 1, "message", "成功", "data", r.data, "list", r.list,
-                            "current_page_index", r.page, "total_page", r.total);
+                    envelope = Backend.map("code", 1, "message", "成功", "data", reply.data, "list", reply.list,
+                            "current_page_index", reply.page, "total_page", reply.total);
                 }
-            } catch (Backend.Fail f) {
-                envelope = Backend.map("code", f.code, "message", f.getMessage());
+            } catch (Backend.Fail fail) {
+                envelope = Backend.map("code", fail.code, "message", fail.getMessage());
             }
         }
         byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);

@@ -157,7 +157,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void animateTo(int target) {
         ValueAnimator animator = ValueAnimator.ofInt(offset, target).setDuration(reboundDuration);
-        animator.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue()));
+        animator.addUpdateListener(animation -> moveTo((Integer) animation.getAnimatedValue()));
         animator.start();
     }
 

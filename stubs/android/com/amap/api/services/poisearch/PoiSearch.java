@@ -111,13 +111,13 @@ public class PoiSearch {
         try (Scanner in = new Scanner(PoiSearch.class.getResourceAsStream("poi.json"), "UTF-8")) {
             JSONArray cities = new JSONArray(in.useDelimiter("\\A").next());
             for (int i = 0; i < cities.length(); i++) {
-                JSONArray c = cities.getJSONArray(i);
-                JSONArray places = c.getJSONArray(4);
+                JSONArray city = cities.getJSONArray(i);
+                JSONArray places = city.getJSONArray(4);
                 for (int j = 0; j < places.length(); j++) {
-                    JSONArray p = places.getJSONArray(j);
-                    pois.add(new PoiItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
-                            p.getString(0), p.getString(1), p.getString(2), p.getString(3),
-                            new LatLonPoint(p.getDouble(4), p.getDouble(5))));
+                    JSONArray place = places.getJSONArray(j);
+                    pois.add(new PoiItem(city.getString(0), city.getString(1), city.getString(2), city.getString(3),
+                            place.getString(0), place.getString(1), place.getString(2), place.getString(3),
+                            new LatLonPoint(place.getDouble(4), place.getDouble(5))));
                 }
             }
         } catch (JSONException e) {
